@@ -1,0 +1,41 @@
+package Utils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/** Date and time texts: the server's forms and the forms shown on screen. */
+public class DateFormate {
+    /** The server's date-time, date and time forms. */
+    public static final String SERVER_DATE_TIME = "yyyy-MM-dd HH:mm:ss";
+    public static final String SERVER_DATE = "yyyy-MM-dd";
+
+    static String convert(String value, String from, String to) {
+        try {
+            return new SimpleDateFormat(to, Locale.ENGLISH).format(new SimpleDateFormat(from, Locale.ENGLISH).parse(value));
+        } catch (ParseException | NullPointerException e) {
+            return "";
+        }
+    }
+
+    /** A date as "dd MMM yyyy". */
+    public static String dateToMonthYear(Date date) {
+        return new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(date);
+    }
+
+    /** "dd MMM yyyy" to the server's date. */
+    public static String parsefullDateAttnDateWise(String date) {
+        return convert(date, "dd MMM yyyy", SERVER_DATE);
+    }
+
+    /** A server date-time as shown on screen. */
+    public static String formateServerDate(String dateTime) {
+        return convert(dateTime, SERVER_DATE_TIME, "dd MMM yyyy, hh:mm a");
+    }
+
+    /** A server date as shown on screen. */
+    public static String format_Date(String date) {
+        return convert(date, SERVER_DATE, "dd MMM yyyy");
+    }
+}

@@ -1,0 +1,55 @@
+package com.zalnedor.inditrack.xssecure_mobile_tracker_pro.utils;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.util.Log;
+
+import com.zalnedor.inditrack.GlobalApp;
+import com.zalnedor.inditrack.R;
+
+/** Static helpers the screens share. */
+public class P {
+    /** The language text for a key, as the login stored it; the key itself when none is stored. */
+    public static String Lng(String key) {
+        String text = GlobalApp.session.getStringData(key);
+        return text.isEmpty() ? key : text;
+    }
+
+    public static String ttf(String key) {
+        return Lng(key);
+    }
+
+    /** Starts that screen; finishes the current one when finish is true. */
+    public static void open(Activity activity, Class<?> cls, boolean finish) {
+        activity.startActivity(new Intent(activity, cls));
+        if (finish) {
+            activity.finish();
+        }
+    }
+
+    public static void rint(Object message) {
+        Log.d("P", String.valueOf(message));
+    }
+
+    /** Whether a value is set: not null, and for a text not empty. */
+    public static boolean isOk(Object value) {
+        return value != null && !(value instanceof CharSequence && ((CharSequence) value).toString().trim().isEmpty());
+    }
+
+    public static void showDialog(Context context, String message) {
+        new AlertDialog.Builder(context).setMessage(message).setPositiveButton(Lng("OK"), null).show();
+    }
+
+    /** A waiting dialog, shown; the caller dismisses it. */
+    public static ProgressDialog getDialog(Context context) {
+        ProgressDialog dialog = new ProgressDialog(context);
+        dialog.setMessage(Lng("WAIT"));
+        dialog.setCancelable(false);
+        dialog.setIndeterminateDrawable(context.getResources().getDrawable(R.drawable.rotate));
+        dialog.show();
+        return dialog;
+    }
+}

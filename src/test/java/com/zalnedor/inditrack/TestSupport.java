@@ -1,0 +1,72 @@
+package com.zalnedor.inditrack;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import Utils.SessionPraference;
+
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+import trackserver.TrackServer;
+
+/** Test helpers: the server stand-in in-process, a logged-in session, waiting for Retrofit callbacks. */
+public final class TestSupport {
+    private static TrackServer server;
+
+    private TestSupport() {
+    }
+
+    /** A new server stand-in on a free port (the previous one stops), its address stored under "hostname". */
+    public static TrackServer startServer() throws IOException {
+        if (server != null) {
+            server.stop();
+        }
+        server = new TrackServer().start(0);
+        session().save("hostname", server.url());
+        return server;
+    }
+
+    public static SessionPraference session() {
+        return new SessionPraference(RuntimeEnvironment.getApplication());
+    }
+
+    /** Stores in the session what the login stores for that seeded user. */
+    public static void login(String userID) {
+        JsonObject user = server.find("users", "userID", userID);
+        SessionPraference session = session();
+        session.save("accountID", user.get("accountID").getAsString());
+        session.save("UserID", userID);
+        session.save("Password", user.get("password").getAsString());
+        session.save("xssecure_userid", user.get("xssecure_userid").getAsString());
+        session.save("ELEMENTID", user.get("elementID").getAsString());
+        session.save("KEY_DRIVER_REGID", user.get("driverRegId").getAsString());
+        for (Map.Entry<String, com.google.gson.JsonElement> e : server.object("texts").getAsJsonObject("en").entrySet()) {
+            session.save(e.getKey(), e.getValue().getAsString());
+        }
+    }
+
+    /** Idles the main looper until the condition holds (Retrofit posts its callbacks there); false after 10 s. */
+    public static boolean waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return false;
+    }
+}
