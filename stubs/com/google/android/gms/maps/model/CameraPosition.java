@@ -1,0 +1,19 @@
+// Stands in for Google Maps' CameraPosition.
+package com.google.android.gms.maps.model;
+
+/**
+ * Where the map camera looks: its target, zoom, tilt and bearing.
+ */
+public final class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+    public final float tilt;
+    public final float bearing;
+
+    public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
+        this.target = target;
+        this.zoom = zoom;
+        this.tilt = tilt;
+        this.bearing = bearing;
+    }
+}
