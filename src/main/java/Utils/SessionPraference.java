@@ -38,4 +38,9 @@ public class SessionPraference {
     public boolean getBoolenData(String key) {
         return pref.getBoolean(key, false);
     }
+
+    /** Forgets every key. */
+    public void clear() {
+        pref.edit().clear().apply();
+    }
 }

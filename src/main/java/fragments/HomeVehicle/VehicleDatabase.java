@@ -35,6 +35,9 @@ public class VehicleDatabase extends SQLiteOpenHelper {
     public static synchronized VehicleDatabase getInstance(Context context) {
         Context app = context.getApplicationContext();
         if (instance == null || instance.context != app) {
+            if (instance != null) {
+                instance.close();
+            }
             instance = new VehicleDatabase(app);
         }
         return instance;

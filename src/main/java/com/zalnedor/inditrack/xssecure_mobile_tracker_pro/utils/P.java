@@ -1,14 +1,20 @@
 package com.zalnedor.inditrack.xssecure_mobile_tracker_pro.utils;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
+import android.view.View;
+import android.view.animation.AnimationUtils;
 
 import com.zalnedor.inditrack.GlobalApp;
 import com.zalnedor.inditrack.R;
+import com.zalnedor.inditrack.StartupLogin.ServiceSelectionActivity;
+
+import fragments.HomeVehicle.VehicleDatabase;
 
 /** Static helpers the screens share. */
 public class P {
@@ -51,5 +57,37 @@ public class P {
         dialog.setIndeterminateDrawable(context.getResources().getDrawable(R.drawable.rotate));
         dialog.show();
         return dialog;
+    }
+
+    /** Whether a service of that class is running in this app. */
+    public static boolean isMyServiceRunning(Context context, Class<?> serviceClass) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (serviceClass.getName().equals(service.service.getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Slides the view in from below. */
+    public static void upView(Context context, View view) {
+        view.startAnimation(AnimationUtils.loadAnimation(context, R.anim.slide_up));
+    }
+
+    /** Slides the view out downwards. */
+    public static void downViewZero(Context context, View view) {
+        view.startAnimation(AnimationUtils.loadAnimation(context, R.anim.slide_down));
+    }
+
+    /** Clears the session (the server address stays) and the stored vehicles, and opens the start screen. */
+    public static void logout(Activity activity) {
+        String hostname = GlobalApp.session.get("hostname");
+        GlobalApp.session.clear();
+        GlobalApp.session.save("hostname", hostname);
+        VehicleDatabase.getInstance(activity).clear();
+        activity.startActivity(new Intent(activity, ServiceSelectionActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        activity.finish();
     }
 }

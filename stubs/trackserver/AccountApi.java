@@ -1,0 +1,26 @@
+// Part of the tracking server stand-in: the login.
+package trackserver;
+
+import com.google.gson.JsonObject;
+
+final class AccountApi {
+    private AccountApi() {
+    }
+
+    static void register(final TrackServer s) {
+        // userID, password -> the user's account ids and the language texts of the user's language.
+        s.on("login", form -> {
+            JsonObject user = s.find("users", "userID", form.getOrDefault("userID", "").trim());
+            if (user == null || !user.get("password").getAsString().equals(form.get("password"))) {
+                return TrackServer.reply(1005, "Invalid user id or password", null);
+            }
+            JsonObject data = new JsonObject();
+            for (String key : new String[]{"accountID", "userID", "xssecure_userid", "elementID", "driverRegId"}) {
+                data.add(key, user.get(key));
+            }
+            String language = user.has("languageID") ? user.get("languageID").getAsString() : "en";
+            data.add("texts", s.object("texts").getAsJsonObject(language));
+            return TrackServer.ok(data);
+        });
+    }
+}
