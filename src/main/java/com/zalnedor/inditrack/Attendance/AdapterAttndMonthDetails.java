@@ -41,6 +41,8 @@ public class AdapterAttndMonthDetails extends RecyclerView.Adapter<AdapterAttndM
         // The first entry has no preceding timeline segment
         if (position == 0) {
             holder.d1.setVisibility(View.INVISIBLE);
+        } else {
+            holder.d1.setVisibility(View.VISIBLE);
         }
         // PICKUP and CHECKIN, in any letter case, count as check-ins and get a green marker. Every
         // other type, including unknown ones, falls to the red check-out branch.

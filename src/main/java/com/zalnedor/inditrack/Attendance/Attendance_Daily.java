@@ -131,7 +131,9 @@ public class Attendance_Daily extends Fragment implements DatePickerListener {
           pdialog = null;
         }
         if (dailyAttendanceH.getCode() == 1001) {
-          nodatafound.setVisibility(View.GONE);
+          if (rv != null) {
+            nodatafound.setVisibility(View.GONE);
+          }
           List<DailyAttendanceD> dailyAttendanceDS = dailyAttendanceH.getData();
           setAdapter(dailyAttendanceDS);
         } else {
