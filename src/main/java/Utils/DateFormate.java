@@ -38,4 +38,14 @@ public class DateFormate {
     public static String format_Date(String date) {
         return convert(date, SERVER_DATE, "dd MMM yyyy");
     }
+
+    /** Now, in the server's date-time form (date, a space, time). */
+    public static String getCurrentTime() {
+        return new SimpleDateFormat(SERVER_DATE_TIME, Locale.ENGLISH).format(new Date());
+    }
+
+    /** A time "HH:mm:ss" as shown on screen, "hh:mm am|pm". */
+    public static String formatTime(String time) {
+        return convert(time, "HH:mm:ss", "hh:mm a").toLowerCase(Locale.ENGLISH);
+    }
 }

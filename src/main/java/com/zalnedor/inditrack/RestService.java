@@ -1,9 +1,12 @@
 package com.zalnedor.inditrack;
 
 import PojoResponse.PojoAssignJob.PhCategoryType;
+import PojoResponse.PojoAssignJob.PhSelectClient;
+import PojoResponse.PojoAssignJob.pojoAssignJob;
 
 import com.zalnedor.inditrack.Attendance.DailyAttendanceH;
 import com.zalnedor.inditrack.Attendance.MonthlyAttenDetailPojoH;
+import com.zalnedor.inditrack.jobPlan.JobsToAssignH;
 
 import retrofit.Callback;
 import retrofit.http.Field;
@@ -26,4 +29,19 @@ public interface RestService {
     @POST("/getAttendanceMonthlyDetails")
     void getAttendanceMonthlyDetails(@Field("date") String date, @Field("routeAssociationId") String routeAssociationId,
                                      Callback<MonthlyAttenDetailPojoH> callback);
+
+    @FormUrlEncoded
+    @POST("/selectClient")
+    void selectClient(@Field("categoryId") String categoryId, Callback<PhSelectClient> callback);
+
+    @FormUrlEncoded
+    @POST("/assignJob")
+    void assignJob(@Field("employeeId") String employeeId, @Field("jobId") String jobId,
+                   @Field("estimatedTime") String estimatedTime, @Field("elementId") String elementId,
+                   @Field("description") String description, @Field("jobDateTime") String jobDateTime,
+                   @Field("assignTo") String assignTo, Callback<pojoAssignJob> callback);
+
+    @FormUrlEncoded
+    @POST("/getJobsToAssign")
+    void getJobsToAssign(@Field("accountID") String accountID, Callback<JobsToAssignH> callback);
 }

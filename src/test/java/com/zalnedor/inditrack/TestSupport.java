@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import Utils.SessionPraference;
 
+import android.app.Dialog;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
@@ -13,6 +14,8 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import trackserver.TrackServer;
 
@@ -68,5 +71,18 @@ public final class TestSupport {
             }
         }
         return false;
+    }
+
+    /** Waits for a shown dialog that holds a view with that id; null after 10 s. */
+    public static Dialog dialogWith(int id) {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.findViewById(id) != null ? d : null;
+    }
+
+    /** Waits until the latest toast shows that text. */
+    public static boolean toast(String text) {
+        return waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -97,8 +97,8 @@ public class AssignJobActivity extends AppCompatActivity {
      */
     int year, month, day;
     /**
-     * Set only by the date picker, in "yyyy-M-d" form without zero padding, and later appended to
-     * the job time in addAssignJob.
+     * Today's date ("yyyy-MM-dd") until the date picker sets it in "yyyy-M-d" form without zero
+     * padding; later appended to the job time in addAssignJob.
      */
     String dob;
     String SlctdTime;
@@ -130,6 +130,7 @@ public class AssignJobActivity extends AppCompatActivity {
         String[] parts2 = parts.split(" ");
         String date = parts2[0];
         String time = parts2[1];
+        dob = date;
         jobTimeAsignJob.setText(DateFormate.formatTime(time));
         dateAsignJob.setText(DateFormate.format_Date(date));
         estimatedTimeAsignJob.setText("30");
