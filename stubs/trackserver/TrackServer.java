@@ -44,6 +44,7 @@ public class TrackServer {
         load("seed.json");
         // Each area registers its endpoints here, one line each.
         JobApi.register(this);
+        ComplaintApi.register(this);
     }
 
     /** Adds the collections of a seed file; "${today}", "${today-N}" and "${today+N}" become dates (yyyy-MM-dd). */

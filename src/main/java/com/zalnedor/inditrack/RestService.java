@@ -6,6 +6,9 @@ import PojoResponse.PojoAssignJob.pojoAssignJob;
 
 import com.zalnedor.inditrack.Attendance.DailyAttendanceH;
 import com.zalnedor.inditrack.Attendance.MonthlyAttenDetailPojoH;
+import com.zalnedor.inditrack.Complaints.AddComplaintsModel.AddComplaintH;
+import com.zalnedor.inditrack.Complaints.AddComplaintsModel.ComplaintVehicleH;
+import com.zalnedor.inditrack.Complaints.ViewComplaintsModel.PhComplaints;
 import com.zalnedor.inditrack.jobPlan.JobsToAssignH;
 
 import retrofit.Callback;
@@ -44,4 +47,26 @@ public interface RestService {
     @FormUrlEncoded
     @POST("/getJobsToAssign")
     void getJobsToAssign(@Field("accountID") String accountID, Callback<JobsToAssignH> callback);
+
+    @FormUrlEncoded
+    @POST("/getComplaints")
+    void getComplaints(@Field("accountID") String accountID, Callback<PhComplaints> callback);
+
+    @FormUrlEncoded
+    @POST("/getComplaintVehicles")
+    void getComplaintVehicles(@Field("accountID") String accountID, Callback<ComplaintVehicleH> callback);
+
+    @FormUrlEncoded
+    @POST("/addComplaint")
+    void addComplaint(@Field("accountID") String accountID, @Field("assetID") String assetID,
+                      @Field("complaintDetails") String complaintDetails, Callback<AddComplaintH> callback);
+
+    @FormUrlEncoded
+    @POST("/getComplaintAssignees")
+    void getComplaintAssignees(@Field("accountID") String accountID, Callback<PhSelectClient> callback);
+
+    @FormUrlEncoded
+    @POST("/assignComplaint")
+    void assignComplaint(@Field("complaintID") String complaintID, @Field("assigneeID") String assigneeID,
+                         Callback<pojoAssignJob> callback);
 }
