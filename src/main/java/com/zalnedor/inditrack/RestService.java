@@ -1,10 +1,16 @@
 package com.zalnedor.inditrack;
 
 import PojoResponse.PojoAssignJob.PhCategoryType;
+import PojoResponse.PojoAssignJob.PhSelectClient;
+import PojoResponse.PojoAssignJob.pojoAssignJob;
 
 import com.zalnedor.inditrack.Attendance.DailyAttendanceH;
 import com.zalnedor.inditrack.Attendance.MonthlyAttenDetailPojoH;
 import com.zalnedor.inditrack.Attendance.MonthlyAttendanceH;
+import com.zalnedor.inditrack.Complaints.AddComplaintsModel.AddComplaintH;
+import com.zalnedor.inditrack.Complaints.AddComplaintsModel.ComplaintVehicleH;
+import com.zalnedor.inditrack.Complaints.ViewComplaintsModel.PhComplaints;
+import com.zalnedor.inditrack.jobPlan.JobsToAssignH;
 
 import retrofit.Callback;
 import retrofit.http.Field;
@@ -32,4 +38,39 @@ public interface RestService {
     @POST("/getAttendanceMonthly")
     void getAttendanceMonthly(@Field("accountID") String accountID, @Field("month") String month,
                               Callback<MonthlyAttendanceH> callback);
+    @POST("/selectClient")
+    void selectClient(@Field("categoryId") String categoryId, Callback<PhSelectClient> callback);
+
+    @FormUrlEncoded
+    @POST("/assignJob")
+    void assignJob(@Field("employeeId") String employeeId, @Field("jobId") String jobId,
+                   @Field("estimatedTime") String estimatedTime, @Field("elementId") String elementId,
+                   @Field("description") String description, @Field("jobDateTime") String jobDateTime,
+                   @Field("assignTo") String assignTo, Callback<pojoAssignJob> callback);
+
+    @FormUrlEncoded
+    @POST("/getJobsToAssign")
+    void getJobsToAssign(@Field("accountID") String accountID, Callback<JobsToAssignH> callback);
+
+    @FormUrlEncoded
+    @POST("/getComplaints")
+    void getComplaints(@Field("accountID") String accountID, Callback<PhComplaints> callback);
+
+    @FormUrlEncoded
+    @POST("/getComplaintVehicles")
+    void getComplaintVehicles(@Field("accountID") String accountID, Callback<ComplaintVehicleH> callback);
+
+    @FormUrlEncoded
+    @POST("/addComplaint")
+    void addComplaint(@Field("accountID") String accountID, @Field("assetID") String assetID,
+                      @Field("complaintDetails") String complaintDetails, Callback<AddComplaintH> callback);
+
+    @FormUrlEncoded
+    @POST("/getComplaintAssignees")
+    void getComplaintAssignees(@Field("accountID") String accountID, Callback<PhSelectClient> callback);
+
+    @FormUrlEncoded
+    @POST("/assignComplaint")
+    void assignComplaint(@Field("complaintID") String complaintID, @Field("assigneeID") String assigneeID,
+                         Callback<pojoAssignJob> callback);
 }
