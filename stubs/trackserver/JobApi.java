@@ -28,10 +28,6 @@ final class JobApi {
                 s.where("clients", "categoryID", form.getOrDefault("categoryId", "")),
                 "No clients in this category"));
         s.on("assignJob", form -> assign(s, form));
-        // Categories are the attendance area's call (AttendanceApi); served here only until that lands.
-        s.on("selectCategory", form -> TrackServer.okOrNone(
-                s.where("categories", "accountID", form.getOrDefault("accountID", "")),
-                "No categories found"));
     }
 
     private static JsonObject assign(TrackServer s, java.util.Map<String, String> form) {

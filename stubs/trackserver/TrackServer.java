@@ -43,8 +43,8 @@ public class TrackServer {
     public TrackServer() {
         load("seed.json");
         // Each area registers its endpoints here, one line each.
-        AttendanceApi.register(this);
         JobApi.register(this);
+        AttendanceApi.register(this);
         ComplaintApi.register(this);
     }
 
