@@ -45,6 +45,9 @@ public class TrackServer {
         // Each area registers its endpoints here, one line each.
         AccountApi.register(this);
         HomeApi.register(this);
+        JobApi.register(this);
+        AttendanceApi.register(this);
+        ComplaintApi.register(this);
     }
 
     /** Adds the collections of a seed file; "${today}", "${today-N}" and "${today+N}" become dates (yyyy-MM-dd). */
