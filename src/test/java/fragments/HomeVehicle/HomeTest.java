@@ -32,7 +32,6 @@ import fragments.FilterDashboardVehicles.FilterDashboardActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,12 +47,6 @@ import trackserver.TrackServer;
 public class HomeTest {
     private TrackServer server;
     private ActivityController<MainActivity> home;
-
-    /** Runs what the last tap posted (ButterKnife re-enables taps by a post; its flag is static). */
-    @After
-    public void idle() {
-        TestSupport.waitUntil(() -> true);
-    }
 
     /** Logs the seeded user in, opens home and lets the update service load the vehicles. */
     private MainActivity openHome(String user) throws Exception {

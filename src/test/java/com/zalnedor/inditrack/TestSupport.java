@@ -28,6 +28,7 @@ public final class TestSupport {
 
     /** A new server stand-in on a free port (the previous one stops), its address stored under "hostname". */
     public static TrackServer startServer() throws IOException {
+        enableTaps();
         if (server != null) {
             server.stop();
         }
@@ -84,5 +85,19 @@ public final class TestSupport {
     /** Waits until the latest toast shows that text. */
     public static boolean toast(String text) {
         return waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * ButterKnife ignores a tap that follows another until a post on the main looper has run; its
+     * flag is static, so a test that ends right after a tap leaves the next test's first tap ignored.
+     */
+    public static void enableTaps() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
