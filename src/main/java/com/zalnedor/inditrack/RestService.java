@@ -38,6 +38,8 @@ public interface RestService {
     @POST("/getAttendanceMonthly")
     void getAttendanceMonthly(@Field("accountID") String accountID, @Field("month") String month,
                               Callback<MonthlyAttendanceH> callback);
+
+    @FormUrlEncoded
     @POST("/selectClient")
     void selectClient(@Field("categoryId") String categoryId, Callback<PhSelectClient> callback);
 

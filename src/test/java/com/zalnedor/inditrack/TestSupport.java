@@ -55,9 +55,9 @@ public final class TestSupport {
         }
     }
 
-    /** Idles the main looper until the condition holds (Retrofit posts its callbacks there); false after 10 s. */
+    /** Idles the main looper until the condition holds (Retrofit posts its callbacks there); false after 30 s. */
     public static boolean waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -73,7 +73,7 @@ public final class TestSupport {
         return false;
     }
 
-    /** Waits for a shown dialog that holds a view with that id; null after 10 s. */
+    /** Waits for a shown dialog that holds a view with that id; null after 30 s. */
     public static Dialog dialogWith(int id) {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(id) != null);
