@@ -35,30 +35,6 @@ public interface RestService {
                                      Callback<MonthlyAttenDetailPojoH> callback);
 
     @FormUrlEncoded
-    @POST("/login")
-    void login(@Field("userID") String userID, @Field("password") String password, Callback<PojoResponse.PhLogin> callback);
-
-    @FormUrlEncoded
-    @POST("/getVehicleList")
-    void getVehicleList(@Field("accountID") String accountID, @Field("userID") String userID,
-                        @Field("password") String password, Callback<PojoResponse.PhVehicleList> callback);
-
-    @FormUrlEncoded
-    @POST("/addDevice")
-    void addDevice(@Field("accountID") String accountID, @Field("deviceCode") String deviceCode,
-                   Callback<PojoResponse.PhAddDevice> callback);
-
-    @FormUrlEncoded
-    @POST("/getStatusAssets")
-    void getStatusAssets(@Field("groupIDs") String groupIDs, Callback<PojoResponse.PhgetAssetStatus> callback);
-
-    @FormUrlEncoded
-    @POST("/getOrders")
-    void getOrders(@Field("accountID") String accountID, Callback<PojoResponse.PhOrders> callback);
-
-    @FormUrlEncoded
-    @POST("/getAlerts")
-    void getAlerts(@Field("accountID") String accountID, Callback<PojoResponse.PhAlerts> callback);
     @POST("/getAttendanceMonthly")
     void getAttendanceMonthly(@Field("accountID") String accountID, @Field("month") String month,
                               Callback<MonthlyAttendanceH> callback);
@@ -99,4 +75,30 @@ public interface RestService {
     @POST("/assignComplaint")
     void assignComplaint(@Field("complaintID") String complaintID, @Field("assigneeID") String assigneeID,
                          Callback<pojoAssignJob> callback);
+
+    @FormUrlEncoded
+    @POST("/login")
+    void login(@Field("userID") String userID, @Field("password") String password, Callback<PojoResponse.PhLogin> callback);
+
+    @FormUrlEncoded
+    @POST("/getVehicleList")
+    void getVehicleList(@Field("accountID") String accountID, @Field("userID") String userID,
+                        @Field("password") String password, Callback<PojoResponse.PhVehicleList> callback);
+
+    @FormUrlEncoded
+    @POST("/addDevice")
+    void addDevice(@Field("accountID") String accountID, @Field("deviceCode") String deviceCode,
+                   Callback<PojoResponse.PhAddDevice> callback);
+
+    @FormUrlEncoded
+    @POST("/getStatusAssets")
+    void getStatusAssets(@Field("groupIDs") String groupIDs, Callback<PojoResponse.PhgetAssetStatus> callback);
+
+    @FormUrlEncoded
+    @POST("/getOrders")
+    void getOrders(@Field("accountID") String accountID, Callback<PojoResponse.PhOrders> callback);
+
+    @FormUrlEncoded
+    @POST("/getAlerts")
+    void getAlerts(@Field("accountID") String accountID, Callback<PojoResponse.PhAlerts> callback);
 }
