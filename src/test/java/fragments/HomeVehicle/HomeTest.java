@@ -253,7 +253,7 @@ public class HomeTest {
         assertEquals(List.of("Bus 101", "Van 102", "Truck 103"), titles);
 
         view(R.id.tabStatus).performClick();
-        TestSupport.waitUntil(() -> view(R.id.goDashboard) != null);
+        assertTrue(TestSupport.waitUntil(() -> view(R.id.progress) != null && view(R.id.progress).getVisibility() == View.GONE));
         view(R.id.goDashboard).performClick();
         TestSupport.waitUntil(() -> true);
         assertTrue(home.get().getSupportFragmentManager().findFragmentById(R.id.container) instanceof VehicleListFragment);
