@@ -74,7 +74,7 @@ public class ExpenseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After this, callbacks that arrive late would touch null views.
+        // After this the views are null; callbacks that arrive late leave them alone.
         unbinder.unbind();
     }
 
@@ -104,6 +104,7 @@ public class ExpenseFragment extends Fragment {
                     dialog.dismiss();
                     dialog = null;
                 }
+                if (expanserv == null) return;
                 // 1001 is the only code that counts as success; anything else is shown as no data.
                 if (res.getCode()==1001){
                     nodataExpense.setVisibility(View.GONE);
@@ -126,6 +127,7 @@ public class ExpenseFragment extends Fragment {
                     dialog.dismiss();
                     dialog = null;
                 }
+                if (expanserv == null) return;
                 nodataExpense.setVisibility(View.VISIBLE);
                 nodataExpense.setText(P.Lng("NO_DATA_FOUND"));
                 expanserv.setAdapter(null);

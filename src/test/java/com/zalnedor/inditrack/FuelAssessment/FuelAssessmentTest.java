@@ -204,6 +204,19 @@ public class FuelAssessmentTest {
     }
 
     @Test
+    public void answerArrivingAfterRotationLeavesTheOldViewsAlone() {
+        ActivityController<AssessmentActivity> home;
+        // The stand-in answers while holding its own lock: the first answer waits until the screen is rebuilt.
+        synchronized (server) {
+            home = Robolectric.buildActivity(AssessmentActivity.class).setup();
+            home.recreate();
+        }
+        listOf(home.get(), 2);
+        // Both answers are in once both waiting dialogs are gone.
+        assertTrue(TestSupport.waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)));
+    }
+
+    @Test
     public void formWithoutAnAssetSendsNothing() {
         AddExpenseActivity form = Robolectric.buildActivity(AddExpenseActivity.class).setup().get();
         form.etprice.setText("10");
