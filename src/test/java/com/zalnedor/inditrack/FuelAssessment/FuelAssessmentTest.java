@@ -137,8 +137,7 @@ public class FuelAssessmentTest {
                 field(stored, "approvedStatus")));
         assertTrue(field(stored, "evidence").length() > 0);
 
-        home.pause().resume();
-        RecyclerView list = listOf(home.get(), 3);
+        RecyclerView list = reload(home, 3);
         assertEquals("Parking", text(row(list, 2), R.id.valueexpense));
         assertEquals("60", text(row(list, 2), R.id.valueprice));
     }
@@ -167,8 +166,7 @@ public class FuelAssessmentTest {
                 field(stored, "approvedStatus"), field(stored, "approvedAmount"), field(stored, "approvedBy")));
         assertEquals("Highway toll", field(stored, "remarks"));
 
-        home.pause().resume();
-        RecyclerView list = listOf(home.get(), 2);
+        RecyclerView list = reload(home, 2);
         assertEquals("150", text(row(list, 0), R.id.valueprice));
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.imgApprovedExpense).getVisibility());
     }
@@ -252,6 +250,15 @@ public class FuelAssessmentTest {
         assertTrue(TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows));
         layOut(list);
         return list;
+    }
+
+    /** Back on the list: it loads again on resume and gets a new adapter. */
+    private static RecyclerView reload(ActivityController<AssessmentActivity> home, int rows) {
+        RecyclerView list = home.get().findViewById(R.id.expanserv);
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        home.pause().resume();
+        assertTrue(TestSupport.waitUntil(() -> list.getAdapter() != before));
+        return listOf(home.get(), rows);
     }
 
     private static void layOut(View view) {
