@@ -43,6 +43,7 @@ public class TrackServer {
     public TrackServer() {
         load("seed.json");
         // Each area registers its endpoints here, one line each.
+        FuelApi.register(this);
         AccountApi.register(this);
         HomeApi.register(this);
         JobApi.register(this);
