@@ -38,4 +38,30 @@ public class DateFormate {
     public static String format_Date(String date) {
         return convert(date, SERVER_DATE, "dd MMM yyyy");
     }
+
+    /** A time "HH:mm:ss" as shown on screen ("hh:mm a"). */
+    public static String formatTime(String time) {
+        return convert(time, "HH:mm:ss", "hh:mm a");
+    }
+
+    /** Both are server dates and from is not after to (one day is a valid range). */
+    public static boolean isDateRangeValid(String from, String to) {
+        return isBefore(from, to, SERVER_DATE, true);
+    }
+
+    /** Both are "HH:mm:ss" times and from is before to (a daily window). */
+    public static boolean isTimeRangeValid(String from, String to) {
+        return isBefore(from, to, "HH:mm:ss", false);
+    }
+
+    static boolean isBefore(String from, String to, String pattern, boolean orEqual) {
+        try {
+            SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.ENGLISH);
+            format.setLenient(false);
+            int order = format.parse(from).compareTo(format.parse(to));
+            return order < 0 || (orEqual && order == 0);
+        } catch (ParseException | NullPointerException e) {
+            return false;
+        }
+    }
 }

@@ -4,11 +4,26 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+
+import com.google.android.gms.maps.model.LatLng;
 
 import com.zalnedor.inditrack.GlobalApp;
 import com.zalnedor.inditrack.R;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Locale;
 
 /** Static helpers the screens share. */
 public class P {
@@ -51,5 +66,65 @@ public class P {
         dialog.setIndeterminateDrawable(context.getResources().getDrawable(R.drawable.rotate));
         dialog.show();
         return dialog;
+    }
+
+    /** Slides the view up into place (shows it). */
+    public static void upView(Context context, View view) {
+        slide(view, 1, 0);
+    }
+
+    /** Slides the view down out of place (hides it). */
+    public static void downViewZero(Context context, View view) {
+        slide(view, 0, 1);
+    }
+
+    /** Moves the view vertically from one to another multiple of its own height. */
+    static void slide(View view, float fromY, float toY) {
+        TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
+                Animation.RELATIVE_TO_SELF, fromY, Animation.RELATIVE_TO_SELF, toY);
+        animation.setDuration(300);
+        view.startAnimation(animation);
+    }
+
+    /** A number with two decimals, e.g. 12.345 as "12.35". */
+    public static String twoPlaceNumber(double value) {
+        return String.format(Locale.ENGLISH, "%.2f", value);
+    }
+
+    public static LatLng convert(double latitude, double longitude) {
+        return new LatLng(latitude, longitude);
+    }
+
+    /**
+     * Looks up the address of the place off the main thread (android.location.Geocoder); the
+     * handler gets a Message whose data holds the Address under "address", or null when none.
+     */
+    public static void getAddressFromLocationMath(final LatLng latLng, final Context context, final GeocoderHandlerMath handler) {
+        new Thread() {
+            @Override
+            public void run() {
+                Address address = null;
+                try {
+                    List<Address> found = new Geocoder(context, Locale.getDefault()).getFromLocation(latLng.latitude, latLng.longitude, 1);
+                    if (found != null && !found.isEmpty()) {
+                        address = found.get(0);
+                    }
+                } catch (IOException | IllegalArgumentException e) {
+                    Log.e("P", "geocoder: " + e.getMessage());
+                }
+                Bundle data = new Bundle();
+                data.putParcelable("address", address);
+                Message message = Message.obtain(handler);
+                message.setData(data);
+                message.sendToTarget();
+            }
+        }.start();
+    }
+
+    /** Gets getAddressFromLocationMath's answer on the main thread; subclasses read the "address". */
+    public static class GeocoderHandlerMath extends Handler {
+        public GeocoderHandlerMath() {
+            super(Looper.getMainLooper());
+        }
     }
 }
