@@ -170,8 +170,6 @@ public class CreatedRouteActivity extends AppCompatActivity implements OnMyDateS
         txtSelectToTime.setText(P.ttf("TO_TIME"));
         txtSelectFromHint.setText(P.ttf("FROM_DATE"));
         txtSelectToHint.setText(P.ttf("TO_DATE"));
-        txtSelectFromHint.setText(P.ttf("FROM_TIME"));
-        txtSelectToHint.setText(P.ttf("TO_TIME"));
         txtApplyAssign.setText(P.ttf("APPLY"));
         checkOverride.setText(P.ttf("ENABLE_Override"));
         errorTryAgain.setText(P.ttf("TXT_TRY_AGAIN"));

@@ -166,8 +166,9 @@ public class ShowRouteWaypointsAdapter extends RecyclerView.Adapter<ShowRouteWay
             cross.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // getAdapterPosition() returns -1 (NO_POSITION) during a pending layout, and
-                    // remove(-1) throws.
+                    // getAdapterPosition() returns -1 (NO_POSITION) during a pending layout; such a
+                    // tap is ignored.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     mlist.remove(getAdapterPosition());
                     showRouteActivity.drawRoute(mlist);
                     // A full refresh is used after removal so the remaining rows rebind with their
