@@ -153,7 +153,7 @@ public class ShowRouteActivity extends AppCompatActivity implements OnMapReadyCa
             if (route.getWayPoints() != null) {
                 wayPoints.addAll(route.getWayPoints());
             }
-            distancetravelled.setText(distanceText(wayPoints));
+            distancetravelled.setText(P.Lng("TXT_DISTANCE") + " " + P.twoPlaceNumber(route.getDistance()) + " " + P.Lng("TXT_KM"));
             cardsrc.setVisibility(View.GONE);
             carddest.setVisibility(View.GONE);
             newtvcreate.setVisibility(View.GONE);

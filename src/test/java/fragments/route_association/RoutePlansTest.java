@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
@@ -158,7 +159,10 @@ public class RoutePlansTest {
     public void showRouteRemovesAndDragsWayPointsAndUpdates() {
         CreatedRouteActivity a = openList(Robolectric.buildActivity(CreatedRouteActivity.class).setup(), 2);
         click(row(a, 0).showroute);
-        ShowRouteActivity s = Robolectric.buildActivity(ShowRouteActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        Parcel parcel = Parcel.obtain(); // as the system passes it on, the route written out and read back
+        shadowOf(a).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ShowRouteActivity s = Robolectric.buildActivity(ShowRouteActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
         GoogleMap map = map(s);
         RecyclerView rv = s.recycleView;
         assertEquals("School Run North", s.routename.getText().toString());

@@ -1,13 +1,11 @@
 package com.zalnedor.inditrack.Voila.Pojo;
 
-import java.io.Serializable;
-
-/** One point of a route: its place, its address and whether it is a stop ("1") shown on the map. */
-public class PDWayPoint implements Serializable {
+/** A point of a route: where it is, its name, and whether it is a stop to show ("1"). */
+public class PDWayPoint implements java.io.Serializable {
     public double latitude;
     public double longitude;
-    public String isDisplayed;
     public String source;
+    public String isDisplayed;
 
     public double getLatitude() {
         return latitude;

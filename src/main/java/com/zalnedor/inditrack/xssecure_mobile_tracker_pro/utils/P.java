@@ -86,9 +86,8 @@ public class P {
         view.startAnimation(animation);
     }
 
-    /** A number with two decimals, e.g. 12.345 as "12.35". */
-    public static String twoPlaceNumber(double value) {
-        return String.format(Locale.ENGLISH, "%.2f", value);
+    public static String twoPlaceNumber(double number) {
+        return String.format(Locale.ENGLISH, "%.2f", number);
     }
 
     public static LatLng convert(double latitude, double longitude) {
