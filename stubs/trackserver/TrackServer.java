@@ -43,6 +43,11 @@ public class TrackServer {
     public TrackServer() {
         load("seed.json");
         // Each area registers its endpoints here, one line each.
+        AccountApi.register(this);
+        HomeApi.register(this);
+        JobApi.register(this);
+        AttendanceApi.register(this);
+        ComplaintApi.register(this);
         RouteApi.register(this);
     }
 

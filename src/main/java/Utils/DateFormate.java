@@ -39,9 +39,14 @@ public class DateFormate {
         return convert(date, SERVER_DATE, "dd MMM yyyy");
     }
 
-    /** A time "HH:mm:ss" as shown on screen ("hh:mm a"). */
+    /** Now, in the server's date-time form (date, a space, time). */
+    public static String getCurrentTime() {
+        return new SimpleDateFormat(SERVER_DATE_TIME, Locale.ENGLISH).format(new Date());
+    }
+
+    /** A time "HH:mm:ss" as shown on screen, "hh:mm am|pm". */
     public static String formatTime(String time) {
-        return convert(time, "HH:mm:ss", "hh:mm a");
+        return convert(time, "HH:mm:ss", "hh:mm a").toLowerCase(Locale.ENGLISH);
     }
 
     /** Both are server dates and from is not after to (one day is a valid range). */

@@ -117,7 +117,7 @@ public class RoutePlansTest {
         CreatedRouteActivity a = openList(Robolectric.buildActivity(CreatedRouteActivity.class).setup(), 2);
         assign(a, 0, "van", 1, 3, 10, 12);
         assertEquals("Van 102", a.txtSelectAsset.getText().toString());
-        assertEquals("10:00 AM", a.txtSelectFromTime.getText().toString());
+        assertEquals("10:00 am", a.txtSelectFromTime.getText().toString());
         assertEquals("School Run North assigned to Van 102", serverMessage());
         assertEquals(View.GONE, a.cardAssign.getVisibility());
         JsonObject stored = server.find("routeAssociations", "assetID", "102");

@@ -1,6 +1,7 @@
 package com.zalnedor.inditrack.xssecure_mobile_tracker_pro.utils;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -13,13 +14,15 @@ import android.os.Message;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.View;
-import android.view.animation.Animation;
-import android.view.animation.TranslateAnimation;
+import android.view.animation.AnimationUtils;
 
 import com.google.android.gms.maps.model.LatLng;
 
 import com.zalnedor.inditrack.GlobalApp;
 import com.zalnedor.inditrack.R;
+import com.zalnedor.inditrack.StartupLogin.ServiceSelectionActivity;
+
+import fragments.HomeVehicle.VehicleDatabase;
 
 import java.io.IOException;
 import java.util.List;
@@ -68,22 +71,36 @@ public class P {
         return dialog;
     }
 
-    /** Slides the view up into place (shows it). */
+    /** Whether a service of that class is running in this app. */
+    public static boolean isMyServiceRunning(Context context, Class<?> serviceClass) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (serviceClass.getName().equals(service.service.getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Slides the view in from below. */
     public static void upView(Context context, View view) {
-        slide(view, 1, 0);
+        view.startAnimation(AnimationUtils.loadAnimation(context, R.anim.slide_up));
     }
 
-    /** Slides the view down out of place (hides it). */
+    /** Slides the view out downwards. */
     public static void downViewZero(Context context, View view) {
-        slide(view, 0, 1);
+        view.startAnimation(AnimationUtils.loadAnimation(context, R.anim.slide_down));
     }
 
-    /** Moves the view vertically from one to another multiple of its own height. */
-    static void slide(View view, float fromY, float toY) {
-        TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
-                Animation.RELATIVE_TO_SELF, fromY, Animation.RELATIVE_TO_SELF, toY);
-        animation.setDuration(300);
-        view.startAnimation(animation);
+    /** Clears the session (the server address stays) and the stored vehicles, and opens the start screen. */
+    public static void logout(Activity activity) {
+        String hostname = GlobalApp.session.get("hostname");
+        GlobalApp.session.clear();
+        GlobalApp.session.save("hostname", hostname);
+        VehicleDatabase.getInstance(activity).clear();
+        activity.startActivity(new Intent(activity, ServiceSelectionActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        activity.finish();
     }
 
     public static String twoPlaceNumber(double number) {
