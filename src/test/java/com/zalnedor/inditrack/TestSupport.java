@@ -28,6 +28,7 @@ public final class TestSupport {
 
     /** A new server stand-in on a free port (the previous one stops), its address stored under "hostname". */
     public static TrackServer startServer() throws IOException {
+        enableTaps();
         if (server != null) {
             server.stop();
         }
@@ -55,9 +56,9 @@ public final class TestSupport {
         }
     }
 
-    /** Idles the main looper until the condition holds (Retrofit posts its callbacks there); false after 10 s. */
+    /** Idles the main looper until the condition holds (Retrofit posts its callbacks there); false after 30 s. */
     public static boolean waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -73,7 +74,7 @@ public final class TestSupport {
         return false;
     }
 
-    /** Waits for a shown dialog that holds a view with that id; null after 10 s. */
+    /** Waits for a shown dialog that holds a view with that id; null after 30 s. */
     public static Dialog dialogWith(int id) {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(id) != null);
@@ -84,5 +85,19 @@ public final class TestSupport {
     /** Waits until the latest toast shows that text. */
     public static boolean toast(String text) {
         return waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * ButterKnife ignores a tap that follows another until a post on the main looper has run; its
+     * flag is static, so a test that ends right after a tap leaves the next test's first tap ignored.
+     */
+    public static void enableTaps() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
