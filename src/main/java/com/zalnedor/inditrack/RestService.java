@@ -78,30 +78,6 @@ public interface RestService {
                          Callback<pojoAssignJob> callback);
 
     @FormUrlEncoded
-    @POST("/getRoutePlans")
-    void getRoutePlans(@Field("accountID") String accountID, Callback<HCreatedRoute> callback);
-
-    @FormUrlEncoded
-    @POST("/associateRouteAsset")
-    void associateRouteAsset(@Field("routeID") String routeID, @Field("assetID") String assetID,
-                             @Field("fromDate") String fromDate, @Field("toDate") String toDate,
-                             @Field("fromTime") String fromTime, @Field("toTime") String toTime,
-                             @Field("userID") String userID, @Field("override") String override,
-                             Callback<HCreatedRoute> callback);
-
-    /** wayPoints: the route's points in order, as a JSON array of PDWayPoint. */
-    @FormUrlEncoded
-    @POST("/createRoute")
-    void createRoute(@Field("accountID") String accountID, @Field("routeName") String routeName,
-                     @Field("sourceAddress") String sourceAddress, @Field("destinationAddress") String destinationAddress,
-                     @Field("wayPoints") String wayPoints, @Field("userID") String userID,
-                     Callback<HCreatedRoute> callback);
-
-    @FormUrlEncoded
-    @POST("/updateRoute")
-    void updateRoute(@Field("routeID") String routeID, @Field("sourceAddress") String sourceAddress,
-                     @Field("destinationAddress") String destinationAddress, @Field("wayPoints") String wayPoints,
-                     @Field("userID") String userID, Callback<HCreatedRoute> callback);
     @POST("/login")
     void login(@Field("userID") String userID, @Field("password") String password, Callback<PojoResponse.PhLogin> callback);
 
@@ -126,4 +102,30 @@ public interface RestService {
     @FormUrlEncoded
     @POST("/getAlerts")
     void getAlerts(@Field("accountID") String accountID, Callback<PojoResponse.PhAlerts> callback);
+
+    @FormUrlEncoded
+    @POST("/getRoutePlans")
+    void getRoutePlans(@Field("accountID") String accountID, Callback<HCreatedRoute> callback);
+
+    @FormUrlEncoded
+    @POST("/associateRouteAsset")
+    void associateRouteAsset(@Field("routeID") String routeID, @Field("assetID") String assetID,
+                             @Field("fromDate") String fromDate, @Field("toDate") String toDate,
+                             @Field("fromTime") String fromTime, @Field("toTime") String toTime,
+                             @Field("userID") String userID, @Field("override") String override,
+                             Callback<HCreatedRoute> callback);
+
+    /** wayPoints: the route's points in order, as a JSON array of PDWayPoint. */
+    @FormUrlEncoded
+    @POST("/createRoute")
+    void createRoute(@Field("accountID") String accountID, @Field("routeName") String routeName,
+                     @Field("sourceAddress") String sourceAddress, @Field("destinationAddress") String destinationAddress,
+                     @Field("wayPoints") String wayPoints, @Field("userID") String userID,
+                     Callback<HCreatedRoute> callback);
+
+    @FormUrlEncoded
+    @POST("/updateRoute")
+    void updateRoute(@Field("routeID") String routeID, @Field("sourceAddress") String sourceAddress,
+                     @Field("destinationAddress") String destinationAddress, @Field("wayPoints") String wayPoints,
+                     @Field("userID") String userID, Callback<HCreatedRoute> callback);
 }
