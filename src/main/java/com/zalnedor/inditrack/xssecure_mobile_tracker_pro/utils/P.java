@@ -5,16 +5,28 @@ import android.app.ActivityManager;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.AnimationUtils;
+
+import com.google.android.gms.maps.model.LatLng;
 
 import com.zalnedor.inditrack.GlobalApp;
 import com.zalnedor.inditrack.R;
 import com.zalnedor.inditrack.StartupLogin.ServiceSelectionActivity;
 
 import fragments.HomeVehicle.VehicleDatabase;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Locale;
 
 /** Static helpers the screens share. */
 public class P {
@@ -89,5 +101,46 @@ public class P {
         activity.startActivity(new Intent(activity, ServiceSelectionActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         activity.finish();
+    }
+
+    public static String twoPlaceNumber(double number) {
+        return String.format(Locale.ENGLISH, "%.2f", number);
+    }
+
+    public static LatLng convert(double latitude, double longitude) {
+        return new LatLng(latitude, longitude);
+    }
+
+    /**
+     * Looks up the address of the place off the main thread (android.location.Geocoder); the
+     * handler gets a Message whose data holds the Address under "address", or null when none.
+     */
+    public static void getAddressFromLocationMath(final LatLng latLng, final Context context, final GeocoderHandlerMath handler) {
+        new Thread() {
+            @Override
+            public void run() {
+                Address address = null;
+                try {
+                    List<Address> found = new Geocoder(context, Locale.getDefault()).getFromLocation(latLng.latitude, latLng.longitude, 1);
+                    if (found != null && !found.isEmpty()) {
+                        address = found.get(0);
+                    }
+                } catch (IOException | IllegalArgumentException e) {
+                    Log.e("P", "geocoder: " + e.getMessage());
+                }
+                Bundle data = new Bundle();
+                data.putParcelable("address", address);
+                Message message = Message.obtain(handler);
+                message.setData(data);
+                message.sendToTarget();
+            }
+        }.start();
+    }
+
+    /** Gets getAddressFromLocationMath's answer on the main thread; subclasses read the "address". */
+    public static class GeocoderHandlerMath extends Handler {
+        public GeocoderHandlerMath() {
+            super(Looper.getMainLooper());
+        }
     }
 }
