@@ -38,4 +38,13 @@ public class DateFormate {
     public static String format_Date(String date) {
         return convert(date, SERVER_DATE, "dd MMM yyyy");
     }
+
+    /** A server date-time as a Date; null when it is not one. */
+    public static Date getDateFromString(String dateTime) {
+        try {
+            return new SimpleDateFormat(SERVER_DATE_TIME, Locale.ENGLISH).parse(dateTime);
+        } catch (ParseException | NullPointerException e) {
+            return null;
+        }
+    }
 }

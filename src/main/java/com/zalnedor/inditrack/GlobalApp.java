@@ -34,4 +34,16 @@ public class GlobalApp extends Application {
         }
         return restService;
     }
+
+    private static String testAddress;
+    private static TestService testService;
+
+    public static TestService getTestService() {
+        String address = serverAddress();
+        if (testService == null || !address.equals(testAddress)) {
+            testService = new RestAdapter.Builder().setEndpoint(address).build().create(TestService.class);
+            testAddress = address;
+        }
+        return testService;
+    }
 }

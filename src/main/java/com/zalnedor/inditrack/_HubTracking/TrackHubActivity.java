@@ -580,6 +580,8 @@ public class TrackHubActivity extends HubBaseActivity implements FakeSelection, 
                     @Override
                     public void run() {
                         isRouteNavigationStarted = false;
+                        destinationLocation = null;
+                        destinationAddress = null;
                         btnStartNavigation.setVisibility(View.GONE);
                         clearMap();
                         txtDestination.setText(P.ttf("TAP_TO_SELECT_DESTINATION"));
@@ -1070,13 +1072,13 @@ public class TrackHubActivity extends HubBaseActivity implements FakeSelection, 
 
             int partSize = partLising.size();
             List<LatLng> LIST = new ArrayList<>();
+            // Once a part has been processed, its last point is carried into the next part's
+            // list, so consecutive route segments join up on the map.
+            if (P.isOk(lastLatLng)) {
+                LIST.add(lastLatLng);
+            }
             for (int j = 0; j < partSize; j++) {
                 PDWayPoint wayPoint = partLising.get(j);
-                // Once a part has been processed, its last point is carried into the next part's
-                // list, so consecutive route segments join up on the map.
-                if (P.isOk(lastLatLng)) {
-                    LIST.add(lastLatLng);
-                }
                 LIST.add(P.convert(wayPoint.getLatitude(), wayPoint.getLongitude()));
                 if (j == partSize - 1) {
                     lastLatLng = P.convert(wayPoint.getLatitude(), wayPoint.getLongitude());
@@ -1236,7 +1238,7 @@ public class TrackHubActivity extends HubBaseActivity implements FakeSelection, 
 
         // With no jobs left, a shorter confirmation message is shown.
         if (size > 0) {
-            builder.setMessage(P.Lng("NOT_COMPLETED_REMAINING") + " " + size + P.Lng(" WANT_TO_FINISH"));
+            builder.setMessage(P.Lng("NOT_COMPLETED_REMAINING") + " " + size + " " + P.Lng("WANT_TO_FINISH"));
         } else {
             builder.setMessage(P.Lng("WANT_TO_FINISH_JOB"));
         }
@@ -1307,7 +1309,7 @@ public class TrackHubActivity extends HubBaseActivity implements FakeSelection, 
         builder.setView(view);
 
         TextView msgTv = view.findViewById(R.id.dialog_description);
-        msgTv.setText(P.ttf("ENTER_OTP ") + " (" + session.getStringData("phoneN_um") + ")");
+        msgTv.setText(P.ttf("ENTER_OTP") + " (" + session.getStringData("phoneN_um") + ")");
         view.findViewById(R.id.center).setVisibility(View.GONE);
         AppCompatButton positiveButton = view.findViewById(R.id.positive);
         AppCompatEditText edt = view.findViewById(R.id.dialog_editText);
@@ -1468,6 +1470,7 @@ public class TrackHubActivity extends HubBaseActivity implements FakeSelection, 
 
             @Override
             public void failure(RetrofitError error) {
+                dialog.hideProgress();
                 loadView();
                 P.showDialog(activity, "Internet connection error");
             }

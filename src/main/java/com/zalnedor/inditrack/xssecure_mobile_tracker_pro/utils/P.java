@@ -1,14 +1,39 @@
 package com.zalnedor.inditrack.xssecure_mobile_tracker_pro.utils;
 
+import Utils.SessionPraference;
+
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.model.LatLng;
 
 import com.zalnedor.inditrack.GlobalApp;
 import com.zalnedor.inditrack.R;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 
 /** Static helpers the screens share. */
 public class P {
@@ -51,5 +76,166 @@ public class P {
         dialog.setIndeterminateDrawable(context.getResources().getDrawable(R.drawable.rotate));
         dialog.show();
         return dialog;
+    }
+
+    public static boolean isGpsOn(Context context) {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return manager != null && manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+    }
+
+    /** Shows, and returns, a dialog that asks to switch GPS on and opens the location settings. */
+    public static AlertDialog gpsSettingDialog(final Activity activity) {
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setMessage(Lng("ON_GPS_FROM_SETTINGS"))
+                .setCancelable(false)
+                .setPositiveButton(Lng("TXT_SETTINGS"), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        activity.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+                    }
+                })
+                .create();
+        dialog.show();
+        return dialog;
+    }
+
+    /** Slides the view in from the left. */
+    public static void leftToRight(Context context, View view) {
+        slide(view, -1f, 0f, 0f, 0f);
+    }
+
+    /** Slides the view out to the left. */
+    public static void rightToLeft(Context context, View view) {
+        slide(view, 0f, -1f, 0f, 0f);
+    }
+
+    /** Slides the view up out of sight. */
+    public static void upViewHide(Context context, View view) {
+        slide(view, 0f, 0f, 0f, -1f);
+    }
+
+    /** Slides the view down from above into its place. */
+    public static void downViewHide(Context context, View view) {
+        slide(view, 0f, 0f, -1f, 0f);
+    }
+
+    public static void fadeIn(Context context, View view) {
+        AlphaAnimation animation = new AlphaAnimation(0f, 1f);
+        animation.setDuration(300);
+        view.startAnimation(animation);
+    }
+
+    private static void slide(View view, float fromX, float toX, float fromY, float toY) {
+        TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, fromX, Animation.RELATIVE_TO_SELF, toX,
+                Animation.RELATIVE_TO_SELF, fromY, Animation.RELATIVE_TO_SELF, toY);
+        animation.setDuration(300);
+        view.startAnimation(animation);
+    }
+
+    /** A number text with one decimal ("12.0"). */
+    public static String oneNumberTxt(String number) {
+        return String.format(Locale.ENGLISH, "%.1f", Double.parseDouble(number));
+    }
+
+    public static String twoPlaceNumber(double number) {
+        return String.format(Locale.ENGLISH, "%.2f", number);
+    }
+
+    /** The bearing (0-360 degrees) of the move from the earlier fix to the later one. */
+    public static double getBearing(Location later, Location earlier) {
+        return (earlier.bearingTo(later) + 360) % 360;
+    }
+
+    /** The speed at the later fix in km/h: its own, or else worked out from the move since the earlier fix. */
+    public static String GetSpeed(Location later, Location earlier) {
+        double metresPerSecond;
+        if (later.hasSpeed()) {
+            metresPerSecond = later.getSpeed();
+        } else {
+            long seconds = (later.getTime() - earlier.getTime()) / 1000;
+            metresPerSecond = seconds > 0 ? earlier.distanceTo(later) / seconds : 0;
+        }
+        return String.format(Locale.ENGLISH, "%.1f km/h", metresPerSecond * 3.6);
+    }
+
+    public static LatLng convert(double latitude, double longitude) {
+        return new LatLng(latitude, longitude);
+    }
+
+    /** The list cut into that many parts of near-equal length, in order. */
+    public static <T> List<List<T>> chopIntoParts(List<T> list, int parts) {
+        List<List<T>> chopped = new ArrayList<>();
+        int size = list.size();
+        parts = Math.max(1, Math.min(parts, size));
+        int start = 0;
+        for (int i = 0; i < parts; i++) {
+            int end = start + size / parts + (i < size % parts ? 1 : 0);
+            chopped.add(new ArrayList<>(list.subList(start, end)));
+            start = end;
+        }
+        return chopped;
+    }
+
+    /** The logged-in user's keys: account id, user id and password. */
+    public static String[] key(SessionPraference session) {
+        return new String[]{session.get("accountID"), session.get("UserID"), session.get("Password")};
+    }
+
+    public static boolean isMyServiceRunning(Context context, Class<?> serviceClass) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (serviceClass.getName().equals(service.service.getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Looks up the address of a point on a background thread and hands it to the handler; when
+     * none is found, the point's coordinates stand for it.
+     */
+    public static void getAddressFromLocation(final LatLng latLng, final Context context, final Handler handler) {
+        new Thread() {
+            @Override
+            public void run() {
+                String address = null;
+                try {
+                    List<Address> found = new Geocoder(context, Locale.getDefault()).getFromLocation(latLng.latitude, latLng.longitude, 1);
+                    if (found != null && !found.isEmpty()) {
+                        StringBuilder lines = new StringBuilder();
+                        for (int i = 0; i <= found.get(0).getMaxAddressLineIndex(); i++) {
+                            lines.append(i == 0 ? "" : ", ").append(found.get(0).getAddressLine(i));
+                        }
+                        address = lines.toString();
+                    }
+                } catch (IOException e) {
+                    rint(e.getMessage());
+                }
+                if (!isOk(address)) {
+                    address = String.format(Locale.ENGLISH, "%.5f, %.5f", latLng.latitude, latLng.longitude);
+                }
+                Message message = Message.obtain(handler);
+                Bundle data = new Bundle();
+                data.putString("address", address);
+                message.setData(data);
+                message.sendToTarget();
+            }
+        }.start();
+    }
+
+    /** Puts the address that getAddressFromLocation found into the view. */
+    public static class GeocoderHandler extends Handler {
+        private final TextView view;
+
+        public GeocoderHandler(TextView view) {
+            super(Looper.getMainLooper());
+            this.view = view;
+        }
+
+        @Override
+        public void handleMessage(Message message) {
+            view.setText(message.getData().getString("address"));
+        }
     }
 }

@@ -1,0 +1,25 @@
+package com.zalnedor.inditrack.Voila.Pojo;
+
+/** A point of a route: where it is, its name, and whether it is a stop to show ("1"). */
+public class PDWayPoint {
+    public double latitude;
+    public double longitude;
+    public String source;
+    public String isDisplayed;
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public String getIsDisplayed() {
+        return isDisplayed;
+    }
+}

@@ -1,0 +1,11 @@
+// Stands in for TedPermission's PermissionListener (com.gun0912.tedpermission, not served).
+package com.gun0912.tedpermission;
+
+import java.util.ArrayList;
+
+/** Told whether all asked permissions were granted, or which were denied. */
+public interface PermissionListener {
+    void onPermissionGranted();
+
+    void onPermissionDenied(ArrayList<String> deniedPermissions);
+}
