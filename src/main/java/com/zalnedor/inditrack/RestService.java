@@ -2,6 +2,8 @@ package com.zalnedor.inditrack;
 
 import PojoResponse.DAddVoucher;
 import PojoResponse.PojoAssignJob.PhCategoryType;
+import PojoResponse.PojoAssignJob.PhSelectClient;
+import PojoResponse.PojoAssignJob.pojoAssignJob;
 
 import com.zalnedor.inditrack.Attendance.DailyAttendanceH;
 import com.zalnedor.inditrack.Attendance.MonthlyAttenDetailPojoH;
@@ -15,6 +17,11 @@ import com.zalnedor.inditrack._HubTracking.FakeModel;
 import com.zalnedor.inditrack.xssecure_mobile_tracker_pro.Pojo.ModelRegister;
 
 import java.util.List;
+import com.zalnedor.inditrack.Attendance.MonthlyAttendanceH;
+import com.zalnedor.inditrack.Complaints.AddComplaintsModel.AddComplaintH;
+import com.zalnedor.inditrack.Complaints.AddComplaintsModel.ComplaintVehicleH;
+import com.zalnedor.inditrack.Complaints.ViewComplaintsModel.PhComplaints;
+import com.zalnedor.inditrack.jobPlan.JobsToAssignH;
 
 import retrofit.Callback;
 import retrofit.http.Field;
@@ -88,4 +95,66 @@ public interface RestService {
     @POST("/directions")
     void directions(@Field("waypoints") String waypoints, @Field("mode") String mode,
                     Callback<HubResponse<List<Route>>> callback);
+    @POST("/login")
+    void login(@Field("userID") String userID, @Field("password") String password, Callback<PojoResponse.PhLogin> callback);
+
+    @FormUrlEncoded
+    @POST("/getVehicleList")
+    void getVehicleList(@Field("accountID") String accountID, @Field("userID") String userID,
+                        @Field("password") String password, Callback<PojoResponse.PhVehicleList> callback);
+
+    @FormUrlEncoded
+    @POST("/addDevice")
+    void addDevice(@Field("accountID") String accountID, @Field("deviceCode") String deviceCode,
+                   Callback<PojoResponse.PhAddDevice> callback);
+
+    @FormUrlEncoded
+    @POST("/getStatusAssets")
+    void getStatusAssets(@Field("groupIDs") String groupIDs, Callback<PojoResponse.PhgetAssetStatus> callback);
+
+    @FormUrlEncoded
+    @POST("/getOrders")
+    void getOrders(@Field("accountID") String accountID, Callback<PojoResponse.PhOrders> callback);
+
+    @FormUrlEncoded
+    @POST("/getAlerts")
+    void getAlerts(@Field("accountID") String accountID, Callback<PojoResponse.PhAlerts> callback);
+    @POST("/getAttendanceMonthly")
+    void getAttendanceMonthly(@Field("accountID") String accountID, @Field("month") String month,
+                              Callback<MonthlyAttendanceH> callback);
+    @POST("/selectClient")
+    void selectClient(@Field("categoryId") String categoryId, Callback<PhSelectClient> callback);
+
+    @FormUrlEncoded
+    @POST("/assignJob")
+    void assignJob(@Field("employeeId") String employeeId, @Field("jobId") String jobId,
+                   @Field("estimatedTime") String estimatedTime, @Field("elementId") String elementId,
+                   @Field("description") String description, @Field("jobDateTime") String jobDateTime,
+                   @Field("assignTo") String assignTo, Callback<pojoAssignJob> callback);
+
+    @FormUrlEncoded
+    @POST("/getJobsToAssign")
+    void getJobsToAssign(@Field("accountID") String accountID, Callback<JobsToAssignH> callback);
+
+    @FormUrlEncoded
+    @POST("/getComplaints")
+    void getComplaints(@Field("accountID") String accountID, Callback<PhComplaints> callback);
+
+    @FormUrlEncoded
+    @POST("/getComplaintVehicles")
+    void getComplaintVehicles(@Field("accountID") String accountID, Callback<ComplaintVehicleH> callback);
+
+    @FormUrlEncoded
+    @POST("/addComplaint")
+    void addComplaint(@Field("accountID") String accountID, @Field("assetID") String assetID,
+                      @Field("complaintDetails") String complaintDetails, Callback<AddComplaintH> callback);
+
+    @FormUrlEncoded
+    @POST("/getComplaintAssignees")
+    void getComplaintAssignees(@Field("accountID") String accountID, Callback<PhSelectClient> callback);
+
+    @FormUrlEncoded
+    @POST("/assignComplaint")
+    void assignComplaint(@Field("complaintID") String complaintID, @Field("assigneeID") String assigneeID,
+                         Callback<pojoAssignJob> callback);
 }

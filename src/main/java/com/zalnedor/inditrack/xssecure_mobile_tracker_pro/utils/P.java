@@ -26,9 +26,13 @@ import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
+import android.view.animation.AnimationUtils;
 
 import com.zalnedor.inditrack.GlobalApp;
 import com.zalnedor.inditrack.R;
+import com.zalnedor.inditrack.StartupLogin.ServiceSelectionActivity;
+
+import fragments.HomeVehicle.VehicleDatabase;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -181,6 +185,7 @@ public class P {
         return new String[]{session.get("accountID"), session.get("UserID"), session.get("Password")};
     }
 
+    /** Whether a service of that class is running in this app. */
     public static boolean isMyServiceRunning(Context context, Class<?> serviceClass) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
@@ -237,5 +242,26 @@ public class P {
         public void handleMessage(Message message) {
             view.setText(message.getData().getString("address"));
         }
+    }
+
+    /** Slides the view in from below. */
+    public static void upView(Context context, View view) {
+        view.startAnimation(AnimationUtils.loadAnimation(context, R.anim.slide_up));
+    }
+
+    /** Slides the view out downwards. */
+    public static void downViewZero(Context context, View view) {
+        view.startAnimation(AnimationUtils.loadAnimation(context, R.anim.slide_down));
+    }
+
+    /** Clears the session (the server address stays) and the stored vehicles, and opens the start screen. */
+    public static void logout(Activity activity) {
+        String hostname = GlobalApp.session.get("hostname");
+        GlobalApp.session.clear();
+        GlobalApp.session.save("hostname", hostname);
+        VehicleDatabase.getInstance(activity).clear();
+        activity.startActivity(new Intent(activity, ServiceSelectionActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        activity.finish();
     }
 }
