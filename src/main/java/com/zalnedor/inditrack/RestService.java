@@ -7,6 +7,10 @@ import PojoResponse.PojoAssignJob.pojoAssignJob;
 
 import com.zalnedor.inditrack.Attendance.DailyAttendanceH;
 import com.zalnedor.inditrack.Attendance.MonthlyAttenDetailPojoH;
+import com.zalnedor.inditrack.Attendance.MonthlyAttendanceH;
+import com.zalnedor.inditrack.Complaints.AddComplaintsModel.AddComplaintH;
+import com.zalnedor.inditrack.Complaints.AddComplaintsModel.ComplaintVehicleH;
+import com.zalnedor.inditrack.Complaints.ViewComplaintsModel.PhComplaints;
 import com.zalnedor.inditrack.Voila.Pojo.DMyJobInfo;
 import com.zalnedor.inditrack.Voila.Pojo.HJobHist;
 import com.zalnedor.inditrack.Voila.Pojo.HubResponse;
@@ -14,14 +18,10 @@ import com.zalnedor.inditrack.Voila.Pojo.PDGetRoute;
 import com.zalnedor.inditrack.Voila.Pojo.PDWayPoint;
 import com.zalnedor.inditrack.Voila.route.Route;
 import com.zalnedor.inditrack._HubTracking.FakeModel;
+import com.zalnedor.inditrack.jobPlan.JobsToAssignH;
 import com.zalnedor.inditrack.xssecure_mobile_tracker_pro.Pojo.ModelRegister;
 
 import java.util.List;
-import com.zalnedor.inditrack.Attendance.MonthlyAttendanceH;
-import com.zalnedor.inditrack.Complaints.AddComplaintsModel.AddComplaintH;
-import com.zalnedor.inditrack.Complaints.AddComplaintsModel.ComplaintVehicleH;
-import com.zalnedor.inditrack.Complaints.ViewComplaintsModel.PhComplaints;
-import com.zalnedor.inditrack.jobPlan.JobsToAssignH;
 
 import retrofit.Callback;
 import retrofit.http.Field;
@@ -44,6 +44,74 @@ public interface RestService {
     @POST("/getAttendanceMonthlyDetails")
     void getAttendanceMonthlyDetails(@Field("date") String date, @Field("routeAssociationId") String routeAssociationId,
                                      Callback<MonthlyAttenDetailPojoH> callback);
+
+    @FormUrlEncoded
+    @POST("/getAttendanceMonthly")
+    void getAttendanceMonthly(@Field("accountID") String accountID, @Field("month") String month,
+                              Callback<MonthlyAttendanceH> callback);
+
+    @FormUrlEncoded
+    @POST("/selectClient")
+    void selectClient(@Field("categoryId") String categoryId, Callback<PhSelectClient> callback);
+
+    @FormUrlEncoded
+    @POST("/assignJob")
+    void assignJob(@Field("employeeId") String employeeId, @Field("jobId") String jobId,
+                   @Field("estimatedTime") String estimatedTime, @Field("elementId") String elementId,
+                   @Field("description") String description, @Field("jobDateTime") String jobDateTime,
+                   @Field("assignTo") String assignTo, Callback<pojoAssignJob> callback);
+
+    @FormUrlEncoded
+    @POST("/getJobsToAssign")
+    void getJobsToAssign(@Field("accountID") String accountID, Callback<JobsToAssignH> callback);
+
+    @FormUrlEncoded
+    @POST("/getComplaints")
+    void getComplaints(@Field("accountID") String accountID, Callback<PhComplaints> callback);
+
+    @FormUrlEncoded
+    @POST("/getComplaintVehicles")
+    void getComplaintVehicles(@Field("accountID") String accountID, Callback<ComplaintVehicleH> callback);
+
+    @FormUrlEncoded
+    @POST("/addComplaint")
+    void addComplaint(@Field("accountID") String accountID, @Field("assetID") String assetID,
+                      @Field("complaintDetails") String complaintDetails, Callback<AddComplaintH> callback);
+
+    @FormUrlEncoded
+    @POST("/getComplaintAssignees")
+    void getComplaintAssignees(@Field("accountID") String accountID, Callback<PhSelectClient> callback);
+
+    @FormUrlEncoded
+    @POST("/assignComplaint")
+    void assignComplaint(@Field("complaintID") String complaintID, @Field("assigneeID") String assigneeID,
+                         Callback<pojoAssignJob> callback);
+
+    @FormUrlEncoded
+    @POST("/login")
+    void login(@Field("userID") String userID, @Field("password") String password, Callback<PojoResponse.PhLogin> callback);
+
+    @FormUrlEncoded
+    @POST("/getVehicleList")
+    void getVehicleList(@Field("accountID") String accountID, @Field("userID") String userID,
+                        @Field("password") String password, Callback<PojoResponse.PhVehicleList> callback);
+
+    @FormUrlEncoded
+    @POST("/addDevice")
+    void addDevice(@Field("accountID") String accountID, @Field("deviceCode") String deviceCode,
+                   Callback<PojoResponse.PhAddDevice> callback);
+
+    @FormUrlEncoded
+    @POST("/getStatusAssets")
+    void getStatusAssets(@Field("groupIDs") String groupIDs, Callback<PojoResponse.PhgetAssetStatus> callback);
+
+    @FormUrlEncoded
+    @POST("/getOrders")
+    void getOrders(@Field("accountID") String accountID, Callback<PojoResponse.PhOrders> callback);
+
+    @FormUrlEncoded
+    @POST("/getAlerts")
+    void getAlerts(@Field("accountID") String accountID, Callback<PojoResponse.PhAlerts> callback);
 
     @FormUrlEncoded
     @POST("/checkVoucher")
@@ -95,66 +163,4 @@ public interface RestService {
     @POST("/directions")
     void directions(@Field("waypoints") String waypoints, @Field("mode") String mode,
                     Callback<HubResponse<List<Route>>> callback);
-    @POST("/login")
-    void login(@Field("userID") String userID, @Field("password") String password, Callback<PojoResponse.PhLogin> callback);
-
-    @FormUrlEncoded
-    @POST("/getVehicleList")
-    void getVehicleList(@Field("accountID") String accountID, @Field("userID") String userID,
-                        @Field("password") String password, Callback<PojoResponse.PhVehicleList> callback);
-
-    @FormUrlEncoded
-    @POST("/addDevice")
-    void addDevice(@Field("accountID") String accountID, @Field("deviceCode") String deviceCode,
-                   Callback<PojoResponse.PhAddDevice> callback);
-
-    @FormUrlEncoded
-    @POST("/getStatusAssets")
-    void getStatusAssets(@Field("groupIDs") String groupIDs, Callback<PojoResponse.PhgetAssetStatus> callback);
-
-    @FormUrlEncoded
-    @POST("/getOrders")
-    void getOrders(@Field("accountID") String accountID, Callback<PojoResponse.PhOrders> callback);
-
-    @FormUrlEncoded
-    @POST("/getAlerts")
-    void getAlerts(@Field("accountID") String accountID, Callback<PojoResponse.PhAlerts> callback);
-    @POST("/getAttendanceMonthly")
-    void getAttendanceMonthly(@Field("accountID") String accountID, @Field("month") String month,
-                              Callback<MonthlyAttendanceH> callback);
-    @POST("/selectClient")
-    void selectClient(@Field("categoryId") String categoryId, Callback<PhSelectClient> callback);
-
-    @FormUrlEncoded
-    @POST("/assignJob")
-    void assignJob(@Field("employeeId") String employeeId, @Field("jobId") String jobId,
-                   @Field("estimatedTime") String estimatedTime, @Field("elementId") String elementId,
-                   @Field("description") String description, @Field("jobDateTime") String jobDateTime,
-                   @Field("assignTo") String assignTo, Callback<pojoAssignJob> callback);
-
-    @FormUrlEncoded
-    @POST("/getJobsToAssign")
-    void getJobsToAssign(@Field("accountID") String accountID, Callback<JobsToAssignH> callback);
-
-    @FormUrlEncoded
-    @POST("/getComplaints")
-    void getComplaints(@Field("accountID") String accountID, Callback<PhComplaints> callback);
-
-    @FormUrlEncoded
-    @POST("/getComplaintVehicles")
-    void getComplaintVehicles(@Field("accountID") String accountID, Callback<ComplaintVehicleH> callback);
-
-    @FormUrlEncoded
-    @POST("/addComplaint")
-    void addComplaint(@Field("accountID") String accountID, @Field("assetID") String assetID,
-                      @Field("complaintDetails") String complaintDetails, Callback<AddComplaintH> callback);
-
-    @FormUrlEncoded
-    @POST("/getComplaintAssignees")
-    void getComplaintAssignees(@Field("accountID") String accountID, Callback<PhSelectClient> callback);
-
-    @FormUrlEncoded
-    @POST("/assignComplaint")
-    void assignComplaint(@Field("complaintID") String complaintID, @Field("assigneeID") String assigneeID,
-                         Callback<pojoAssignJob> callback);
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.zalnedor.inditrack.GlobalApp;
 import com.zalnedor.inditrack.MainActivity;
 import com.zalnedor.inditrack.R;
+import com.zalnedor.inditrack._HubTracking.TrackHubActivity;
 import com.zalnedor.inditrack.xssecure_mobile_tracker_pro.utils.P;
 
 import java.util.Map;
@@ -47,6 +48,7 @@ public class ServiceSelectionActivity extends AppCompatActivity implements View.
         servicesLayout = findViewById(R.id.servicesLayout);
         findViewById(R.id.btnLogin).setOnClickListener(this);
         findViewById(R.id.btnVehicleTracking).setOnClickListener(this);
+        findViewById(R.id.btnHubTracking).setOnClickListener(this);
         showServices(P.isOk(session.getStringData("accountID")));
     }
 
@@ -64,7 +66,10 @@ public class ServiceSelectionActivity extends AppCompatActivity implements View.
             case R.id.btnVehicleTracking:
                 P.open(this, MainActivity.class, false);
                 break;
-            // More services: one case each (the hub issue adds hub tracking).
+            case R.id.btnHubTracking:
+                P.open(this, TrackHubActivity.class, false);
+                break;
+            // More services: one case each.
         }
     }
 

@@ -33,6 +33,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonObject;
 import com.zalnedor.inditrack.R;
+import com.zalnedor.inditrack.StartupLogin.ServiceSelectionActivity;
 import com.zalnedor.inditrack.TestSupport;
 import com.zalnedor.inditrack.Voila.AttendanceSystem.DbAttentContoller;
 import com.zalnedor.inditrack.Voila.AttendanceSystem.UpdateAttendanceService;
@@ -144,6 +145,16 @@ public class TrackHubActivityTest {
     private void click(int id) {
         hub.findViewById(id).performClick();
         idle();
+    }
+
+    @Test
+    public void startScreenHubChoiceOpensHubAndVoucherCheck() {
+        ServiceSelectionActivity start = Robolectric.buildActivity(ServiceSelectionActivity.class).setup().get();
+        start.findViewById(R.id.btnHubTracking).performClick();
+        hub = Robolectric.buildActivity(TrackHubActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+        idle();
+        Intent check = shadowOf(hub).getNextStartedActivityForResult().intent;
+        assertEquals(CheckVoucherActivity.class.getName(), check.getComponent().getClassName());
     }
 
     @Test
