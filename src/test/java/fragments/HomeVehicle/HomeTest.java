@@ -32,7 +32,6 @@ import fragments.FilterDashboardVehicles.FilterDashboardActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,12 +47,6 @@ import trackserver.TrackServer;
 public class HomeTest {
     private TrackServer server;
     private ActivityController<MainActivity> home;
-
-    /** Runs what the last tap posted (ButterKnife re-enables taps by a post; its flag is static). */
-    @After
-    public void idle() {
-        TestSupport.waitUntil(() -> true);
-    }
 
     /** Logs the seeded user in, opens home and lets the update service load the vehicles. */
     private MainActivity openHome(String user) throws Exception {
@@ -260,7 +253,7 @@ public class HomeTest {
         assertEquals(List.of("Bus 101", "Van 102", "Truck 103"), titles);
 
         view(R.id.tabStatus).performClick();
-        TestSupport.waitUntil(() -> view(R.id.goDashboard) != null);
+        assertTrue(TestSupport.waitUntil(() -> view(R.id.progress) != null && view(R.id.progress).getVisibility() == View.GONE));
         view(R.id.goDashboard).performClick();
         TestSupport.waitUntil(() -> true);
         assertTrue(home.get().getSupportFragmentManager().findFragmentById(R.id.container) instanceof VehicleListFragment);
