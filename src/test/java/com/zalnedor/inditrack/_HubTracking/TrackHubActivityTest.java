@@ -135,7 +135,8 @@ public class TrackHubActivityTest {
     }
 
     private static String message(Dialog d) {
-        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
+        TextView message = d.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
     }
 
     private String text(int id) {
@@ -309,11 +310,10 @@ public class TrackHubActivityTest {
         JsonObject sent = server.find("tripOtps", "routePlanID", "7101");
         ((EditText) otp.findViewById(R.id.dialog_editText)).setText(sent.get("otp").getAsString());
         otp.findViewById(R.id.positive).performClick();
-        assertTrue(TestSupport.waitUntil(() -> "FINISHED".equals(server.find("routePlans", "routePlanID", "7101").get("status").getAsString())
-                && ShadowDialog.getLatestDialog() != otp));
+        assertTrue(TestSupport.waitUntil(() -> "Trip successfully finished".equals(message(ShadowDialog.getLatestDialog()))));
+        assertEquals("FINISHED", server.find("routePlans", "routePlanID", "7101").get("status").getAsString());
         assertEquals("12.928", server.find("routePlans", "routePlanID", "7101").get("finishLatitude").getAsString());
         assertTrue(DbAttentContoller.getInstance(hub).getAllAttendance("71").isEmpty());
-        assertEquals("Trip successfully finished", message(dialog()));
     }
 
     @Test
@@ -339,7 +339,7 @@ public class TrackHubActivityTest {
         TestSupport.session().save("hostname", "http://127.0.0.1:1");
         click(R.id.mobileSyncSwitch);
         ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        assertTrue(TestSupport.waitUntil(() -> message(ShadowDialog.getLatestDialog()).equals("Internet connection error")));
+        assertTrue(TestSupport.waitUntil(() -> "Internet connection error".equals(message(ShadowDialog.getLatestDialog()))));
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
         assertEquals("ACTIVE", SharedPreference.getInstance(hub).getStringValue("activity"));
     }
