@@ -44,6 +44,7 @@ public class TrackServer {
         load("seed.json");
         // Each area registers its endpoints here, one line each.
         FuelApi.register(this);
+        HubApi.register(this);
         AccountApi.register(this);
         HomeApi.register(this);
         JobApi.register(this);

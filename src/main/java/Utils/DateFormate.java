@@ -39,6 +39,15 @@ public class DateFormate {
         return convert(date, SERVER_DATE, "dd MMM yyyy");
     }
 
+    /** A server date-time as a Date; null when it is not one. */
+    public static Date getDateFromString(String dateTime) {
+        try {
+            return new SimpleDateFormat(SERVER_DATE_TIME, Locale.ENGLISH).parse(dateTime);
+        } catch (ParseException | NullPointerException e) {
+            return null;
+        }
+    }
+
     /** Now, in the server's date-time form (date, a space, time). */
     public static String getCurrentTime() {
         return new SimpleDateFormat(SERVER_DATE_TIME, Locale.ENGLISH).format(new Date());
