@@ -35,6 +35,8 @@ public class TrackServer {
     }
 
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    /** Files served as they are (e.g. vehicle icons), by path. */
+    private final Map<String, byte[]> files = new HashMap<>();
     /** The store: named collections of records. */
     private final JsonObject store = new JsonObject();
     private int nextId = 1000;
@@ -43,6 +45,7 @@ public class TrackServer {
     public TrackServer() {
         load("seed.json");
         // Each area registers its endpoints here, one line each.
+        LiveApi.register(this);
     }
 
     /** Adds the collections of a seed file; "${today}", "${today-N}" and "${today+N}" become dates (yyyy-MM-dd). */
@@ -76,6 +79,11 @@ public class TrackServer {
 
     public void on(String method, Endpoint endpoint) {
         endpoints.put("/" + method, endpoint);
+    }
+
+    /** Serves a PNG image at that path under the server's address (GET or POST). */
+    public void file(String path, byte[] png) {
+        files.put("/" + path, png);
     }
 
     /** A collection of the store (made empty on first use). */
@@ -157,6 +165,15 @@ public class TrackServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        byte[] file = files.get(exchange.getRequestURI().getPath());
+        if (file != null) {
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+            return;
+        }
         Endpoint endpoint = endpoints.get(exchange.getRequestURI().getPath());
         byte[] body;
         int status = 200;

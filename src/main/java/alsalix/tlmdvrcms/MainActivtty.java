@@ -598,7 +598,7 @@ public class MainActivtty extends AppCompatActivity implements OnMapReadyCallbac
                 for (int j=0; j < groupCount; ++j) {
 
                     String res = CommonData.dvrclient.GetNextGroupInfo();
-                    String[] res_array = res.split("");
+                    String[] res_array = res.split(";");
 
                     String sGroupName = "";
                     String sGroupId = "";
@@ -631,7 +631,7 @@ public class MainActivtty extends AppCompatActivity implements OnMapReadyCallbac
                 long deviceCount = CommonData.dvrclient.StartGetDeviceList();
                 for (int j=0; j < deviceCount; ++j) {
                     String res = CommonData.dvrclient.GetNextDeviceInfo();
-                    String[] res_array = res.split("");
+                    String[] res_array = res.split(";");
 
                     String sOnline = "";
                     String sDeviceId = "";
@@ -829,6 +829,7 @@ public class MainActivtty extends AppCompatActivity implements OnMapReadyCallbac
                                     removeMarker();
                                     mCrntMarker = addFirstGoogleMarker((mAssetInfo.assetName), newPosition);
                                     mCrntMarker.setTag(data);
+                                    deviceLastDataTime = data.getDeviceTime();
 
                                 }
                             }

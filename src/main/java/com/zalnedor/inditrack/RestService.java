@@ -1,5 +1,8 @@
 package com.zalnedor.inditrack;
 
+import PojoResponse.DeviceCommandResponse;
+import PojoResponse.HdvrDetail;
+import PojoResponse.LiveTrackingHeader;
 import PojoResponse.PojoAssignJob.PhCategoryType;
 
 import com.zalnedor.inditrack.Attendance.DailyAttendanceH;
@@ -26,4 +29,22 @@ public interface RestService {
     @POST("/getAttendanceMonthlyDetails")
     void getAttendanceMonthlyDetails(@Field("date") String date, @Field("routeAssociationId") String routeAssociationId,
                                      Callback<MonthlyAttenDetailPojoH> callback);
+
+    @FormUrlEncoded
+    @POST("/getLiveTracking")
+    void getLiveTracking(@Field("accountID") String accountID, @Field("userID") String userID,
+                         @Field("password") String password, @Field("assetID") String assetID,
+                         Callback<LiveTrackingHeader> callback);
+
+    @FormUrlEncoded
+    @POST("/getDvrDetail")
+    void getDvrDetail(@Field("accountID") String accountID, @Field("userID") String userID,
+                      @Field("password") String password, @Field("assetID") String assetID,
+                      Callback<HdvrDetail> callback);
+
+    @FormUrlEncoded
+    @POST("/sendDeviceCommand")
+    void sendDeviceCommand(@Field("accountID") String accountID, @Field("userID") String userID,
+                           @Field("password") String password, @Field("assetID") String assetID,
+                           @Field("command") String command, Callback<DeviceCommandResponse> callback);
 }

@@ -4,11 +4,24 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.model.LatLng;
 
 import com.zalnedor.inditrack.GlobalApp;
 import com.zalnedor.inditrack.R;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Locale;
 
 /** Static helpers the screens share. */
 public class P {
@@ -51,5 +64,72 @@ public class P {
         dialog.setIndeterminateDrawable(context.getResources().getDrawable(R.drawable.rotate));
         dialog.show();
         return dialog;
+    }
+
+    public static LatLng convert(double latitude, double longitude) {
+        return new LatLng(latitude, longitude);
+    }
+
+    /** A point from the server's latitude and longitude texts. */
+    public static LatLng convert(String latitude, String longitude) {
+        return convert(Double.parseDouble(latitude), Double.parseDouble(longitude));
+    }
+
+    /** The bearing (0-360 degrees) of the move from one point to the next. */
+    public static double getBearing(LatLng from, LatLng to) {
+        double lat1 = Math.toRadians(from.latitude);
+        double lat2 = Math.toRadians(to.latitude);
+        double dLng = Math.toRadians(to.longitude - from.longitude);
+        double y = Math.sin(dLng) * Math.cos(lat2);
+        double x = Math.cos(lat1) * Math.sin(lat2) - Math.sin(lat1) * Math.cos(lat2) * Math.cos(dLng);
+        return (Math.toDegrees(Math.atan2(y, x)) + 360) % 360;
+    }
+
+    /**
+     * Looks up the address of a point on a background thread and hands it to the handler; when
+     * none is found, the point's coordinates stand for it.
+     */
+    public static void getAddressFromLocation(final LatLng latLng, final Context context, final Handler handler) {
+        new Thread() {
+            @Override
+            public void run() {
+                String address = null;
+                try {
+                    List<Address> found = new Geocoder(context, Locale.getDefault()).getFromLocation(latLng.latitude, latLng.longitude, 1);
+                    if (found != null && !found.isEmpty()) {
+                        StringBuilder lines = new StringBuilder();
+                        for (int i = 0; i <= found.get(0).getMaxAddressLineIndex(); i++) {
+                            lines.append(i == 0 ? "" : ", ").append(found.get(0).getAddressLine(i));
+                        }
+                        address = lines.toString();
+                    }
+                } catch (IOException e) {
+                    rint(e.getMessage());
+                }
+                if (!isOk(address)) {
+                    address = String.format(Locale.ENGLISH, "%.5f, %.5f", latLng.latitude, latLng.longitude);
+                }
+                Message message = Message.obtain(handler);
+                Bundle data = new Bundle();
+                data.putString("address", address);
+                message.setData(data);
+                message.sendToTarget();
+            }
+        }.start();
+    }
+
+    /** Puts the address that getAddressFromLocation found into the view. */
+    public static class GeocoderHandler extends Handler {
+        private final TextView view;
+
+        public GeocoderHandler(TextView view) {
+            super(Looper.getMainLooper());
+            this.view = view;
+        }
+
+        @Override
+        public void handleMessage(Message message) {
+            view.setText(message.getData().getString("address"));
+        }
     }
 }
