@@ -132,4 +132,10 @@ public class P {
             view.setText(message.getData().getString("address"));
         }
     }
+
+    // TEMP-LOGOUT (until home is merged)
+    public static void logout(Activity activity) {
+        activity.getSharedPreferences("session", Context.MODE_PRIVATE).edit().clear().apply();
+        activity.finish();
+    }
 }
