@@ -132,10 +132,4 @@ public class P {
             view.setText(message.getData().getString("address"));
         }
     }
-
-    // TEMP-LOGOUT (until home is merged)
-    public static void logout(Activity activity) {
-        activity.getSharedPreferences("session", Context.MODE_PRIVATE).edit().clear().apply();
-        activity.finish();
-    }
 }
