@@ -27,6 +27,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.Marker;
 import com.google.gson.Gson;
 import com.zalnedor.inditrack.R;
+import com.zalnedor.inditrack.StartupLogin.ServiceSelectionActivity;
 import com.zalnedor.inditrack.TestSupport;
 
 import datastruct.CommonData;
@@ -176,5 +177,7 @@ public class MainActivttyTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(waitUntil(() -> activity.isFinishing()));
         assertEquals("", TestSupport.session().get("accountID"));
+        assertEquals(ServiceSelectionActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

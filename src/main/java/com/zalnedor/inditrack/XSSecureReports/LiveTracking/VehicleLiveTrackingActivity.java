@@ -62,6 +62,7 @@ import com.zalnedor.inditrack.GlobalApp;
 import com.zalnedor.inditrack.R;
 import com.zalnedor.inditrack.xssecure_mobile_tracker_pro.utils.P;
 
+import fragments.AddAlerts.AlertsFragment;
 import fragments.HomeVehicle.Database.GroupTable;
 import fragments.HomeVehicle.Database.VehicleTable;
 import fragments.HomeVehicle.VehicleDatabase;
@@ -555,7 +556,7 @@ public class VehicleLiveTrackingActivity extends AppCompatActivity implements On
                 // TODO(issue 9): open SummaryReports.SummaryReportActivity for mAssetInfo
                 break;
             case R.id.morAddAlert:
-                // TODO(home issue): open fragments.AddAlerts.AlertsFragment
+                P.open(this, AlertsFragment.class, false);
                 break;
             case R.id.aMore:
                 inter.setVisibility(View.VISIBLE);

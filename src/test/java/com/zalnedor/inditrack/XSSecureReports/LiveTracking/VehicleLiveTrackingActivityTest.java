@@ -28,6 +28,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.zalnedor.inditrack.MainActivity;
 import com.zalnedor.inditrack.R;
 import com.zalnedor.inditrack.TestSupport;
 import com.zalnedor.inditrack.xssecure_mobile_tracker_pro.utils.P;
@@ -72,6 +73,14 @@ public class VehicleLiveTrackingActivityTest {
         return Robolectric.buildActivity(VehicleLiveTrackingActivity.class, intent).setup().get();
     }
 
+    private void saveVehicles() {
+        List<VehicleTable> vehicles = new ArrayList<>();
+        for (JsonElement e : server.where("vehicles", "accountID", "1")) {
+            vehicles.add(new Gson().fromJson(e, VehicleTable.class));
+        }
+        VehicleDatabase.getInstance(RuntimeEnvironment.getApplication()).saveAll(new ArrayList<GroupTable>(), vehicles);
+    }
+
     private static GoogleMap map(VehicleLiveTrackingActivity activity) {
         final GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(new OnMapReadyCallback() {
@@ -90,8 +99,13 @@ public class VehicleLiveTrackingActivityTest {
     }
 
     @Test
-    public void markerFollowsTwoSuccessivePositions() {
-        VehicleLiveTrackingActivity activity = open("101");
+    public void rowOpensTheVehicleAndItsMarkerFollowsTwoPositions() {
+        saveVehicles();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RecyclerView) home.findViewById(R.id.recycleView)).getChildAt(0).performClick();
+        Intent row = shadowOf(home).getNextStartedActivity();
+        assertEquals("101", ((VehicleTable) row.getSerializableExtra("data")).assetID);
+        VehicleLiveTrackingActivity activity = Robolectric.buildActivity(VehicleLiveTrackingActivity.class, row).setup().get();
         final GoogleMap map = map(activity);
         assertEquals("Bus 101", activity.txtAssetName.getText().toString());
 
@@ -116,11 +130,7 @@ public class VehicleLiveTrackingActivityTest {
 
     @Test
     public void mapToolsMoreSheetAndNearMe() {
-        List<VehicleTable> vehicles = new ArrayList<>();
-        for (JsonElement e : server.where("vehicles", "accountID", "1")) {
-            vehicles.add(new Gson().fromJson(e, VehicleTable.class));
-        }
-        VehicleDatabase.getInstance(RuntimeEnvironment.getApplication()).saveAll(new ArrayList<GroupTable>(), vehicles);
+        saveVehicles();
         VehicleLiveTrackingActivity activity = open("101");
         final GoogleMap map = map(activity);
         assertTrue(waitUntil(() -> fixTime(map).endsWith("09:00:00")));
