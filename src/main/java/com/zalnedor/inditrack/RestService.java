@@ -38,33 +38,11 @@ public interface RestService {
                                      Callback<MonthlyAttenDetailPojoH> callback);
 
     @FormUrlEncoded
-    @POST("/login")
-    void login(@Field("userID") String userID, @Field("password") String password, Callback<PojoResponse.PhLogin> callback);
-
-    @FormUrlEncoded
-    @POST("/getVehicleList")
-    void getVehicleList(@Field("accountID") String accountID, @Field("userID") String userID,
-                        @Field("password") String password, Callback<PojoResponse.PhVehicleList> callback);
-
-    @FormUrlEncoded
-    @POST("/addDevice")
-    void addDevice(@Field("accountID") String accountID, @Field("deviceCode") String deviceCode,
-                   Callback<PojoResponse.PhAddDevice> callback);
-
-    @FormUrlEncoded
-    @POST("/getStatusAssets")
-    void getStatusAssets(@Field("groupIDs") String groupIDs, Callback<PojoResponse.PhgetAssetStatus> callback);
-
-    @FormUrlEncoded
-    @POST("/getOrders")
-    void getOrders(@Field("accountID") String accountID, Callback<PojoResponse.PhOrders> callback);
-
-    @FormUrlEncoded
-    @POST("/getAlerts")
-    void getAlerts(@Field("accountID") String accountID, Callback<PojoResponse.PhAlerts> callback);
     @POST("/getAttendanceMonthly")
     void getAttendanceMonthly(@Field("accountID") String accountID, @Field("month") String month,
                               Callback<MonthlyAttendanceH> callback);
+
+    @FormUrlEncoded
     @POST("/selectClient")
     void selectClient(@Field("categoryId") String categoryId, Callback<PhSelectClient> callback);
 
@@ -118,4 +96,28 @@ public interface RestService {
     void sendDeviceCommand(@Field("accountID") String accountID, @Field("userID") String userID,
                            @Field("password") String password, @Field("assetID") String assetID,
                            @Field("command") String command, Callback<DeviceCommandResponse> callback);
+    @POST("/login")
+    void login(@Field("userID") String userID, @Field("password") String password, Callback<PojoResponse.PhLogin> callback);
+
+    @FormUrlEncoded
+    @POST("/getVehicleList")
+    void getVehicleList(@Field("accountID") String accountID, @Field("userID") String userID,
+                        @Field("password") String password, Callback<PojoResponse.PhVehicleList> callback);
+
+    @FormUrlEncoded
+    @POST("/addDevice")
+    void addDevice(@Field("accountID") String accountID, @Field("deviceCode") String deviceCode,
+                   Callback<PojoResponse.PhAddDevice> callback);
+
+    @FormUrlEncoded
+    @POST("/getStatusAssets")
+    void getStatusAssets(@Field("groupIDs") String groupIDs, Callback<PojoResponse.PhgetAssetStatus> callback);
+
+    @FormUrlEncoded
+    @POST("/getOrders")
+    void getOrders(@Field("accountID") String accountID, Callback<PojoResponse.PhOrders> callback);
+
+    @FormUrlEncoded
+    @POST("/getAlerts")
+    void getAlerts(@Field("accountID") String accountID, Callback<PojoResponse.PhAlerts> callback);
 }
