@@ -80,22 +80,6 @@ public interface RestService {
                          Callback<pojoAssignJob> callback);
 
     @FormUrlEncoded
-    @POST("/getLiveTracking")
-    void getLiveTracking(@Field("accountID") String accountID, @Field("userID") String userID,
-                         @Field("password") String password, @Field("assetID") String assetID,
-                         Callback<LiveTrackingHeader> callback);
-
-    @FormUrlEncoded
-    @POST("/getDvrDetail")
-    void getDvrDetail(@Field("accountID") String accountID, @Field("userID") String userID,
-                      @Field("password") String password, @Field("assetID") String assetID,
-                      Callback<HdvrDetail> callback);
-
-    @FormUrlEncoded
-    @POST("/sendDeviceCommand")
-    void sendDeviceCommand(@Field("accountID") String accountID, @Field("userID") String userID,
-                           @Field("password") String password, @Field("assetID") String assetID,
-                           @Field("command") String command, Callback<DeviceCommandResponse> callback);
     @POST("/login")
     void login(@Field("userID") String userID, @Field("password") String password, Callback<PojoResponse.PhLogin> callback);
 
@@ -120,4 +104,22 @@ public interface RestService {
     @FormUrlEncoded
     @POST("/getAlerts")
     void getAlerts(@Field("accountID") String accountID, Callback<PojoResponse.PhAlerts> callback);
+
+    @FormUrlEncoded
+    @POST("/getLiveTracking")
+    void getLiveTracking(@Field("accountID") String accountID, @Field("userID") String userID,
+                         @Field("password") String password, @Field("assetID") String assetID,
+                         Callback<LiveTrackingHeader> callback);
+
+    @FormUrlEncoded
+    @POST("/getDvrDetail")
+    void getDvrDetail(@Field("accountID") String accountID, @Field("userID") String userID,
+                      @Field("password") String password, @Field("assetID") String assetID,
+                      Callback<HdvrDetail> callback);
+
+    @FormUrlEncoded
+    @POST("/sendDeviceCommand")
+    void sendDeviceCommand(@Field("accountID") String accountID, @Field("userID") String userID,
+                           @Field("password") String password, @Field("assetID") String assetID,
+                           @Field("command") String command, Callback<DeviceCommandResponse> callback);
 }
