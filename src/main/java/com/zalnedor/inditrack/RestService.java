@@ -2,6 +2,9 @@ package com.zalnedor.inditrack;
 
 import PojoResponse.HCreatedRoute;
 import PojoResponse.DAddVoucher;
+import PojoResponse.DeviceCommandResponse;
+import PojoResponse.HdvrDetail;
+import PojoResponse.LiveTrackingHeader;
 import PojoResponse.PojoAssignJob.PhCategoryType;
 import PojoResponse.PojoAssignJob.PhSelectClient;
 import PojoResponse.PojoAssignJob.pojoAssignJob;
@@ -233,4 +236,22 @@ public interface RestService {
     @POST("/directions")
     void directions(@Field("waypoints") String waypoints, @Field("mode") String mode,
                     Callback<HubResponse<List<Route>>> callback);
+
+    @FormUrlEncoded
+    @POST("/getLiveTracking")
+    void getLiveTracking(@Field("accountID") String accountID, @Field("userID") String userID,
+                         @Field("password") String password, @Field("assetID") String assetID,
+                         Callback<LiveTrackingHeader> callback);
+
+    @FormUrlEncoded
+    @POST("/getDvrDetail")
+    void getDvrDetail(@Field("accountID") String accountID, @Field("userID") String userID,
+                      @Field("password") String password, @Field("assetID") String assetID,
+                      Callback<HdvrDetail> callback);
+
+    @FormUrlEncoded
+    @POST("/sendDeviceCommand")
+    void sendDeviceCommand(@Field("accountID") String accountID, @Field("userID") String userID,
+                           @Field("password") String password, @Field("assetID") String assetID,
+                           @Field("command") String command, Callback<DeviceCommandResponse> callback);
 }

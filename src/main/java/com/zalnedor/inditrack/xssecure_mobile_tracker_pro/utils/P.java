@@ -298,4 +298,19 @@ public class P {
             super(Looper.getMainLooper());
         }
     }
+
+    /** A point from the server's latitude and longitude texts. */
+    public static LatLng convert(String latitude, String longitude) {
+        return convert(Double.parseDouble(latitude), Double.parseDouble(longitude));
+    }
+
+    /** The bearing (0-360 degrees) of the move from one point to the next. */
+    public static double getBearing(LatLng from, LatLng to) {
+        double lat1 = Math.toRadians(from.latitude);
+        double lat2 = Math.toRadians(to.latitude);
+        double dLng = Math.toRadians(to.longitude - from.longitude);
+        double y = Math.sin(dLng) * Math.cos(lat2);
+        double x = Math.cos(lat1) * Math.sin(lat2) - Math.sin(lat1) * Math.cos(lat2) * Math.cos(dLng);
+        return (Math.toDegrees(Math.atan2(y, x)) + 360) % 360;
+    }
 }
