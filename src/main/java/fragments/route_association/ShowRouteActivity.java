@@ -228,9 +228,12 @@ public class ShowRouteActivity extends AppCompatActivity implements OnMapReadyCa
         }
     }
 
-    /** Keeps a row's looked-up address on the point at the row's bind-time position. */
+    /**
+     * Keeps a row's looked-up address on the point at the row's bind-time position. After a drag or
+     * a removal that position names another point, which keeps its own address.
+     */
     void saveAddress(int position, PDWayPoint way) {
-        if (position >= 0 && position < wayPoints.size()) {
+        if (position >= 0 && position < wayPoints.size() && wayPoints.get(position) == way) {
             wayPoints.get(position).source = way.source;
         }
     }
