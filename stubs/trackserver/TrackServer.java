@@ -43,6 +43,7 @@ public class TrackServer {
     public TrackServer() {
         load("seed.json");
         // Each area registers its endpoints here, one line each.
+        ReminderApi.register(this);
     }
 
     /** Adds the collections of a seed file; "${today}", "${today-N}" and "${today+N}" become dates (yyyy-MM-dd). */

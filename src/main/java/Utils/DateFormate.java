@@ -38,4 +38,18 @@ public class DateFormate {
     public static String format_Date(String date) {
         return convert(date, SERVER_DATE, "dd MMM yyyy");
     }
+
+    /** Whether the time of day now is still before that one ("HH:mm:ss"); "00:00:00" is no limit, so always true. */
+    public static boolean compareTwoTimes(String time) {
+        return "00:00:00".equals(time) || new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH).format(new Date()).compareTo(time) < 0;
+    }
+
+    /** Whether now is before that server date-time; false when it cannot be read. */
+    public static boolean comparetwoDateTimes(String dateTime) {
+        try {
+            return new Date().before(new SimpleDateFormat(SERVER_DATE_TIME, Locale.ENGLISH).parse(dateTime));
+        } catch (ParseException e) {
+            return false;
+        }
+    }
 }

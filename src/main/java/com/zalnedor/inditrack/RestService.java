@@ -4,6 +4,7 @@ import PojoResponse.PojoAssignJob.PhCategoryType;
 
 import com.zalnedor.inditrack.Attendance.DailyAttendanceH;
 import com.zalnedor.inditrack.Attendance.MonthlyAttenDetailPojoH;
+import com.zalnedor.inditrack.Reminders.AddReminder.PojoGetCategoriesH;
 
 import retrofit.Callback;
 import retrofit.http.Field;
@@ -26,4 +27,8 @@ public interface RestService {
     @POST("/getAttendanceMonthlyDetails")
     void getAttendanceMonthlyDetails(@Field("date") String date, @Field("routeAssociationId") String routeAssociationId,
                                      Callback<MonthlyAttenDetailPojoH> callback);
+
+    @FormUrlEncoded
+    @POST("/getReminderCategories")
+    void getReminderCategories(@Field("accountID") String accountID, Callback<PojoGetCategoriesH> callback);
 }

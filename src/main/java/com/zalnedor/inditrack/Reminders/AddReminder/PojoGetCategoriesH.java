@@ -1,0 +1,22 @@
+package com.zalnedor.inditrack.Reminders.AddReminder;
+
+import java.util.List;
+
+/** The server's list of reminder categories. */
+public class PojoGetCategoriesH {
+    private int code;
+    private String message;
+    private List<PojoGetCategoriesD> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<PojoGetCategoriesD> getData() {
+        return data;
+    }
+}
