@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zalnedor.inditrack.MainActivity;
 import com.zalnedor.inditrack.R;
 import com.zalnedor.inditrack.Reminders.AddReminder.AddRemindersDatabase.AlarmData;
 import com.zalnedor.inditrack.TestSupport;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -81,7 +83,17 @@ public class RemindersTest {
 
     @Test
     public void oneTimeReminderIsStoredAndScheduled() {
-        AddRemindersActivity form = Robolectric.buildActivity(AddRemindersActivity.class).setup().get();
+        // Opened from the home menu.
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RoboMenu menu = new RoboMenu(home);
+        home.onCreateOptionsMenu(menu);
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).getTitle().toString().equals("Reminders")) {
+                home.onOptionsItemSelected(menu.getItem(i));
+            }
+        }
+        Intent open = shadowOf(home).getNextStartedActivity();
+        AddRemindersActivity form = Robolectric.buildActivity(AddRemindersActivity.class, open).setup().get();
         openCategories(form).getChildAt(0).performClick();
         form.etDesc.setText("Oil change");
         Calendar at = Calendar.getInstance();
