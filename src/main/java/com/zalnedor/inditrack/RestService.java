@@ -60,6 +60,8 @@ public interface RestService {
     @FormUrlEncoded
     @POST("/getAlerts")
     void getAlerts(@Field("accountID") String accountID, Callback<PojoResponse.PhAlerts> callback);
+
+    @FormUrlEncoded
     @POST("/getAttendanceMonthly")
     void getAttendanceMonthly(@Field("accountID") String accountID, @Field("month") String month,
                               Callback<MonthlyAttendanceH> callback);
