@@ -47,6 +47,7 @@ public class TrackServer {
         // Each area registers its endpoints here, one line each.
         FuelApi.register(this);
         HubApi.register(this);
+        ReminderApi.register(this);
         AccountApi.register(this);
         HomeApi.register(this);
         JobApi.register(this);

@@ -34,6 +34,7 @@ import retrofit.Callback;
 import retrofit.http.Field;
 import retrofit.http.FormUrlEncoded;
 import retrofit.http.POST;
+import com.zalnedor.inditrack.Reminders.AddReminder.PojoGetCategoriesH;
 
 /** The tracking server's calls, one per call the screens make. */
 public interface RestService {
@@ -254,4 +255,8 @@ public interface RestService {
     void sendDeviceCommand(@Field("accountID") String accountID, @Field("userID") String userID,
                            @Field("password") String password, @Field("assetID") String assetID,
                            @Field("command") String command, Callback<DeviceCommandResponse> callback);
+
+    @FormUrlEncoded
+    @POST("/getReminderCategories")
+    void getReminderCategories(@Field("accountID") String accountID, Callback<PojoGetCategoriesH> callback);
 }
