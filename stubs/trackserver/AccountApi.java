@@ -8,7 +8,7 @@ final class AccountApi {
     }
 
     static void register(final TrackServer s) {
-        // userID, password -> the user's account ids and the language texts of the user's language.
+        // userID, password -> the user's account ids, the account's name and e-mail, and the language texts of the user's language.
         s.on("login", form -> {
             JsonObject user = s.find("users", "userID", form.getOrDefault("userID", "").trim());
             if (user == null || !user.get("password").getAsString().equals(form.get("password"))) {
@@ -18,6 +18,9 @@ final class AccountApi {
             for (String key : new String[]{"accountID", "userID", "xssecure_userid", "elementID", "driverRegId"}) {
                 data.add(key, user.get(key));
             }
+            JsonObject account = s.find("accounts", "accountID", user.get("accountID").getAsString());
+            data.add("accountName", account.get("accountName"));
+            data.add("email", account.get("email"));
             String language = user.has("languageID") ? user.get("languageID").getAsString() : "en";
             data.add("texts", s.object("texts").getAsJsonObject(language));
             return TrackServer.ok(data);

@@ -49,6 +49,7 @@ public class TrackServer {
         JobApi.register(this);
         AttendanceApi.register(this);
         ComplaintApi.register(this);
+        SettingsApi.register(this);
     }
 
     /** Adds the collections of a seed file; "${today}", "${today-N}" and "${today+N}" become dates (yyyy-MM-dd). */

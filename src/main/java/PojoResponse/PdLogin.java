@@ -10,4 +10,6 @@ public class PdLogin {
     public String elementID;
     public String driverRegId;
     public Map<String, String> texts;
+    public String accountName;
+    public String email;
 }

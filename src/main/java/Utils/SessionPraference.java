@@ -43,4 +43,9 @@ public class SessionPraference {
     public void clear() {
         pref.edit().clear().apply();
     }
+
+    /** The flag, or byDefault when it was never stored. */
+    public boolean getBoolenData(String key, boolean byDefault) {
+        return pref.getBoolean(key, byDefault);
+    }
 }

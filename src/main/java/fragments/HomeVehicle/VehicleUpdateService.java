@@ -5,12 +5,17 @@ import PojoResponse.PhVehicleList;
 import Utils.SessionPraference;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
 import com.zalnedor.inditrack.GlobalApp;
+
+import fragments.SettingsFragment;
 
 import java.util.ArrayList;
 
@@ -20,11 +25,11 @@ import retrofit.client.Response;
 
 /**
  * Loads the account's groups and vehicles from the server into VehicleDatabase, then sends the
- * "refresh" broadcast; again every 30 seconds while it runs. A failed load still sends the
- * broadcast (the list keeps the stored vehicles and stops its spinner).
+ * "refresh" broadcast; again after the settings' refresh duration while it runs, unless auto-refresh
+ * is off; a reload waits while the settings ask for Wi-Fi and the device is not on it. A failed load
+ * still sends the broadcast (the list keeps the stored vehicles and stops its spinner).
  */
 public class VehicleUpdateService extends Service {
-    private static final long PERIOD = 30000;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean running;
 
@@ -53,11 +58,35 @@ public class VehicleUpdateService extends Service {
         }
     };
 
+    /** A timed reload: skipped (and timed again) while refreshes are for Wi-Fi only and the device is not on it. */
+    private final Runnable reload = new Runnable() {
+        @Override
+        public void run() {
+            if (SessionPraference.getIns(VehicleUpdateService.this).getBoolenData(SettingsFragment.REFRESH_WIFI_ONLY, false) && !onWifi()) {
+                schedule();
+            } else {
+                load.run();
+            }
+        }
+    };
+
     private void done() {
         if (running) {
             sendBroadcast(new Intent("refresh").setPackage(getPackageName()));
-            handler.postDelayed(load, PERIOD);
+            schedule();
         }
+    }
+
+    private void schedule() {
+        SessionPraference session = SessionPraference.getIns(this);
+        if (session.getBoolenData(SettingsFragment.AUTO_REFRESH, true)) {
+            handler.postDelayed(reload, SettingsFragment.refreshSeconds(session) * 1000L);
+        }
+    }
+
+    private boolean onWifi() {
+        NetworkInfo network = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected() && network.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
     @Override
@@ -73,6 +102,7 @@ public class VehicleUpdateService extends Service {
     public void onDestroy() {
         running = false;
         handler.removeCallbacks(load);
+        handler.removeCallbacks(reload);
         super.onDestroy();
     }
 

@@ -144,4 +144,18 @@ public interface RestService {
     @FormUrlEncoded
     @POST("/getAlerts")
     void getAlerts(@Field("accountID") String accountID, Callback<PojoResponse.PhAlerts> callback);
+
+    @FormUrlEncoded
+    @POST("/getLanguages")
+    void getLanguages(@Field("userID") String userID, Callback<PojoResponse.PhLanguages> callback);
+
+    @FormUrlEncoded
+    @POST("/getLanguageTexts")
+    void getLanguageTexts(@Field("userID") String userID, @Field("languageID") String languageID,
+                          Callback<PojoResponse.PhLanguageTexts> callback);
+
+    @FormUrlEncoded
+    @POST("/updateProfile")
+    void updateProfile(@Field("accountID") String accountID, @Field("accountName") String accountName,
+                       @Field("email") String email, Callback<PojoResponse.PhProfile> callback);
 }

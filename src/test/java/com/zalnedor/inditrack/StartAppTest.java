@@ -66,6 +66,8 @@ public class StartAppTest {
         shot(open(home, null), "8-orders");
         home.findViewById(R.id.SetAlert).performClick();
         shot(open(home, null), "9-alerts");
+        home.findViewById(R.id.tabSettings).performClick();
+        shot(home, "10-settings");
     }
 
     /** Starts the activity the given one asked for. */

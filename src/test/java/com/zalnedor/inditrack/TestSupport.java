@@ -51,6 +51,9 @@ public final class TestSupport {
         session.save("xssecure_userid", user.get("xssecure_userid").getAsString());
         session.save("ELEMENTID", user.get("elementID").getAsString());
         session.save("KEY_DRIVER_REGID", user.get("driverRegId").getAsString());
+        JsonObject account = server.find("accounts", "accountID", user.get("accountID").getAsString());
+        session.save("accountName", account.get("accountName").getAsString());
+        session.save("accountEmail", account.get("email").getAsString());
         for (Map.Entry<String, com.google.gson.JsonElement> e : server.object("texts").getAsJsonObject("en").entrySet()) {
             session.save(e.getKey(), e.getValue().getAsString());
         }
