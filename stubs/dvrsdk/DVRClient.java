@@ -1,6 +1,6 @@
-// Stands in for the DVR camera maker's client SDK (the object behind datastruct.CommonData.dvrclient), which
-// talks to a DVR server and cannot be had here: the DVR servers it knows, with their logins, groups and
-// camera devices, come from dvr-servers.json beside it, and "playing" a channel draws a plain frame.
+// Stands in for the DVR camera maker's client SDK (datastruct.CommonData.dvrclient), which talks to a DVR server
+// and cannot be had here: the servers it knows (logins, groups, devices) come from dvr-servers.json beside it,
+// and "playing" a channel draws a plain frame into the window's image view.
 package dvrsdk;
 
 import android.graphics.Bitmap;
@@ -20,21 +20,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * The SDK's client. Group and device records are "key:value" fields joined by {@link #SEPARATOR}; a
- * device record always has the 15 fields of DEVICE_FIELDS, in that order. PlayVideo answers 0 when it
- * started, another code otherwise; once SetCallback has been called, each started window gets a frame
- * in CommonData.bm[window] and CommonData.mImageView[window].
- */
+/** Records are "key:value" fields joined by ";"; a device's always has the 15 DEVICE_FIELDS in that order. */
 public class DVRClient {
-    public static final String SEPARATOR = ";";
-    public static final long ERR_NOT_LOGGED_IN = 1;
-    public static final long ERR_NO_DEVICE = 2;
-    public static final long ERR_OFFLINE = 3;
-    public static final long ERR_NO_CHANNEL = 4;
     private static final String[] DEVICE_FIELDS = {"name", "id", "group", "type", "chn", "model", "plate", "net",
             "sim", "ver", "online", "rec", "disk", "alarm", "gps"};
-    private static final int[] CHANNEL_COLOURS = {0xFF2E7D32, 0xFF1565C0, 0xFF6A1B9A, 0xFFEF6C00};
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private boolean initialised;
@@ -55,7 +44,6 @@ public class DVRClient {
         initialised = false;
     }
 
-    /** True when a server at that address knows the login; Init must have run. */
     public boolean LoginServer(String ip, int port, String user, String password) {
         server = null;
         if (!initialised) {
@@ -77,10 +65,9 @@ public class DVRClient {
         return server == null ? 0 : server.getAsJsonArray("groups").size();
     }
 
-    /** "id:<group id>;name:<group name>" (the name may be empty). */
     public String GetNextGroupInfo() {
         JsonObject g = server.getAsJsonArray("groups").get(nextGroup++).getAsJsonObject();
-        return "id:" + g.get("id").getAsString() + SEPARATOR + "name:" + g.get("name").getAsString();
+        return "id:" + g.get("id").getAsString() + ";name:" + g.get("name").getAsString();
     }
 
     public long StartGetDeviceList() {
@@ -92,44 +79,35 @@ public class DVRClient {
         JsonObject d = server.getAsJsonArray("devices").get(nextDevice++).getAsJsonObject();
         StringBuilder info = new StringBuilder();
         for (String key : DEVICE_FIELDS) {
-            info.append(info.length() == 0 ? "" : SEPARATOR).append(key).append(':')
+            info.append(info.length() == 0 ? "" : ";").append(key).append(':')
                     .append(d.has(key) ? d.get(key).getAsString() : "");
         }
         return info.toString();
     }
 
-    /** From now on, started windows get their frames. */
+    /** From now on, started windows get their frames (in CommonData.bm and mImageView). */
     public void SetCallback() {
         callbackSet = true;
     }
 
+    /** 0 when started; 1 when not logged in, the device is unknown or offline, or no such channel or window. */
     public long PlayVideo(String deviceId, short channel, int window) {
         JsonObject device = device(deviceId);
-        if (server == null) {
-            return ERR_NOT_LOGGED_IN;
-        }
-        if (device == null) {
-            return ERR_NO_DEVICE;
-        }
-        if (!device.get("online").getAsString().equals("1")) {
-            return ERR_OFFLINE;
-        }
-        if (channel < 0 || channel >= device.get("chn").getAsInt() || window < 0 || window >= CommonData.mImageView.length) {
-            return ERR_NO_CHANNEL;
+        if (device == null || !device.get("online").getAsString().equals("1") || channel < 0
+                || channel >= device.get("chn").getAsInt() || window < 0 || window >= CommonData.mImageView.length) {
+            return 1;
         }
         final String stream = deviceId + "/" + channel;
         final int wnd = window;
-        final int colour = CHANNEL_COLOURS[channel % CHANNEL_COLOURS.length];
         playing.put(wnd, stream);
         if (callbackSet) {
-            // Frames reach the app on its main thread, into the view registered for the window.
             main.post(new Runnable() {
                 @Override
                 public void run() {
                     ImageView view = CommonData.mImageView[wnd];
                     if (stream.equals(playing.get(wnd)) && view != null) {
                         Bitmap frame = Bitmap.createBitmap(176, 144, Bitmap.Config.ARGB_8888);
-                        frame.eraseColor(colour);
+                        frame.eraseColor(0xFF2E7D32);
                         CommonData.bm[wnd] = frame;
                         view.setImageBitmap(frame);
                     }

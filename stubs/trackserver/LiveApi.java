@@ -6,12 +6,9 @@ package trackserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -73,24 +70,20 @@ final class LiveApi {
             if (refused != null) {
                 return refused;
             }
-            String label = "ELOCK".equals(form.get("command")) ? "E-lock" : "IMMOBILIZE".equals(form.get("command")) ? "Immobiliser" : null;
-            if (label == null) {
-                return TrackServer.reply(TrackServer.NO_DATA, "Unknown command", null);
-            }
+            String label = "ELOCK".equals(form.get("command")) ? "E-lock" : "Immobiliser";
             JsonObject command = new JsonObject();
             command.addProperty("assetID", form.get("assetID"));
             command.addProperty("command", form.get("command"));
             command.addProperty("userID", form.get("userID"));
-            command.addProperty("sentAt", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
             s.add("deviceCommands", "commandID", command);
             String assetName = s.find("vehicles", "assetID", form.get("assetID")).get("assetName").getAsString();
             return TrackServer.reply(TrackServer.OK, label + " command sent to " + assetName, command);
         });
 
-        // every vehicle's icon, a plain square, at <server>/<assetIcon>
+        // every vehicle's icon, a plain black square, at <server>/<assetIcon>
         for (JsonElement e : s.list("vehicles")) {
             String icon = e.getAsJsonObject().get("assetIcon").getAsString();
-            s.file(icon, png(new Color(0x1565C0 ^ (icon.hashCode() & 0x7F7F7F))));
+            s.file(icon, png());
         }
     }
 
@@ -105,13 +98,8 @@ final class LiveApi {
         return null;
     }
 
-    private static byte[] png(Color colour) {
-        BufferedImage image = new BufferedImage(70, 70, BufferedImage.TYPE_INT_ARGB);
-        for (int x = 0; x < 70; x++) {
-            for (int y = 0; y < 70; y++) {
-                image.setRGB(x, y, colour.getRGB());
-            }
-        }
+    private static byte[] png() {
+        BufferedImage image = new BufferedImage(70, 70, BufferedImage.TYPE_INT_RGB);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             ImageIO.write(image, "png", out);

@@ -3,15 +3,10 @@ package PojoResponse;
 /** The server's answer to getLiveTracking: 1001 with the vehicle's latest fix, 2003 when the login no longer holds. */
 public class LiveTrackingHeader {
     private int success;
-    private String message;
     private LiveTrackingResponse data;
 
     public int getSuccess() {
         return success;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public LiveTrackingResponse getData() {

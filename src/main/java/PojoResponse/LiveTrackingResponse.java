@@ -1,21 +1,16 @@
 package PojoResponse;
 
-/** A vehicle's latest fix with its state at that time. */
+/** A vehicle's latest fix (deviceTime yyyy-MM-dd HH:mm:ss, speed km/h, distance km today, flags "1"/"0", battery %). */
 public class LiveTrackingResponse {
     private String latitude;
     private String longitude;
-    /** yyyy-MM-dd HH:mm:ss */
     private String deviceTime;
-    /** km/h */
     private String speed;
-    /** km travelled today */
     private String distance;
     private String status;
-    /** "1" on, "0" off */
     private String power;
     private String ignition;
     private String ac;
-    /** percent */
     private String battery;
 
     public String getLatitude() {

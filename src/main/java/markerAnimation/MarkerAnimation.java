@@ -11,10 +11,7 @@ import com.google.android.gms.maps.model.Marker;
 
 /** Marker movement on the map. */
 public class MarkerAnimation {
-    /**
-     * Slides a marker that was placed at its new position from the start point to there over
-     * the given time (a frame every 16 ms on the main thread).
-     */
+    /** Slides a marker placed at its new position from the start point to there over the given time. */
     public static void animateMarkerToGB(final Marker marker, final LatLng from, final LatLngInterpolator latLngInterpolator, final int durationInMs) {
         final LatLng to = marker.getPosition();
         final Handler handler = new Handler(Looper.getMainLooper());

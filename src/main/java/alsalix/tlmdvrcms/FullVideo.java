@@ -11,10 +11,7 @@ import com.zalnedor.inditrack.R;
 
 import datastruct.CommonData;
 
-/**
- * One DVR channel full screen: plays CHANNEL in window WND of DEVICEID into its own image view while
- * shown, and stops it when left, so the four-channel screen restarts its flagged channels on resume.
- */
+/** One DVR channel (CHANNEL, window WND, DEVICEID) full screen while shown; stopped when left. */
 public class FullVideo extends AppCompatActivity {
     private ImageView fullImage;
     private String deviceId;

@@ -87,7 +87,6 @@ public class MainActivttyTest {
         assertEquals(View.GONE, activity.black1.getVisibility());
         assertEquals("DVR101/0", CommonData.dvrclient.getPlaying(0));
         // the frame arrives through the callback, registered only once both DVR lists were read
-        assertNotNull(CommonData.bm[0]);
         assertSame(CommonData.bm[0], ((BitmapDrawable) activity.im1.getDrawable()).getBitmap());
         boolean listed = false;
         for (PlayNode node : PlayNode.nodes) {

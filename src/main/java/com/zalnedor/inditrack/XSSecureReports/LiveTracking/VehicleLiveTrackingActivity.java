@@ -87,11 +87,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-/**
- * One vehicle (the VehicleTable under "data") live on the map: its latest fix is polled every 10 s
- * the way the DVR screen does it, and its state fills the cards. The bottom bar, the more-sheet
- * and the buttons on the map open the vehicle's other screens and tools.
- */
+/** One vehicle (the VehicleTable under "data") live on the map, polled every 10 s as the DVR screen does, with its tools. */
 public class VehicleLiveTrackingActivity extends AppCompatActivity implements OnMapReadyCallback {
     @BindView(R.id.layroot)
     CoordinatorLayout layRoot;
@@ -362,11 +358,9 @@ public class VehicleLiveTrackingActivity extends AppCompatActivity implements On
     @Override
     public void onMapReady(GoogleMap googleMap) {
         mGoogleMap = googleMap;
-        mGoogleMap.getUiSettings().setAllGesturesEnabled(true);
         handler.post(poll);
     }
 
-    // polls the vehicle position every 10 seconds, from the moment the map is ready
     private final Runnable poll = new Runnable() {
         @Override
         public void run() {
@@ -535,7 +529,9 @@ public class VehicleLiveTrackingActivity extends AppCompatActivity implements On
                 }
                 break;
             case R.id.imageMapType:
-                showMapLayer(view);
+                if (mGoogleMap != null) {
+                    showMapLayer(view);
+                }
                 break;
             case R.id.fabVideoStream:
                 openVideoStream();
@@ -617,8 +613,7 @@ public class VehicleLiveTrackingActivity extends AppCompatActivity implements On
             case R.id.recFinish:
                 finishTrip();
                 break;
-            default:
-                // aAreas, morAreaFence: no such screen in the app, so their views stay hidden
+            default: // aAreas, morAreaFence: no such screen in the app (hidden)
                 break;
         }
     }
@@ -629,9 +624,7 @@ public class VehicleLiveTrackingActivity extends AppCompatActivity implements On
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                if (mGoogleMap == null) {
-                    Toast.makeText(VehicleLiveTrackingActivity.this, R.string.map_not_ready, Toast.LENGTH_SHORT).show();
-                } else if (item.getItemId() == R.id.satellite) {
+                if (item.getItemId() == R.id.satellite) {
                     mGoogleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
                 } else if (item.getItemId() == R.id.terrain) {
                     mGoogleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
@@ -644,7 +637,6 @@ public class VehicleLiveTrackingActivity extends AppCompatActivity implements On
         popup.show();
     }
 
-    /** Asks the server for the vehicle's DVR and opens the live video with it. */
     private void openVideoStream() {
         final ProgressDialog dialog = P.getDialog(this);
         GlobalApp.getRestService().getDvrDetail(preferences.getStringData("accountID"),
@@ -658,8 +650,6 @@ public class VehicleLiveTrackingActivity extends AppCompatActivity implements On
                             intent.putExtra("pojo", hdvrDetail.getData());
                             intent.putExtra("data", mAssetInfo);
                             startActivity(intent);
-                        } else if (hdvrDetail.getSuccess() == 2003) {
-                            P.logout(VehicleLiveTrackingActivity.this);
                         } else {
                             Toast.makeText(VehicleLiveTrackingActivity.this, hdvrDetail.getMessage(), Toast.LENGTH_SHORT).show();
                         }
@@ -689,11 +679,7 @@ public class VehicleLiveTrackingActivity extends AppCompatActivity implements On
                                     @Override
                                     public void success(DeviceCommandResponse commandResponse, Response response) {
                                         dialog.dismiss();
-                                        if (commandResponse.getSuccess() == 2003) {
-                                            P.logout(VehicleLiveTrackingActivity.this);
-                                        } else {
-                                            Toast.makeText(VehicleLiveTrackingActivity.this, commandResponse.getMessage(), Toast.LENGTH_LONG).show();
-                                        }
+                                        Toast.makeText(VehicleLiveTrackingActivity.this, commandResponse.getMessage(), Toast.LENGTH_LONG).show();
                                     }
 
                                     @Override
@@ -735,7 +721,6 @@ public class VehicleLiveTrackingActivity extends AppCompatActivity implements On
         recycleView.setAdapter(new NearAssetAdapter(near, metres));
     }
 
-    /** Hands a search for that kind of place around the vehicle to the phone's maps app. */
     private void searchNearby(String kind) {
         LatLng here = current();
         Intent intent = new Intent(Intent.ACTION_VIEW,
@@ -816,8 +801,7 @@ public class VehicleLiveTrackingActivity extends AppCompatActivity implements On
         return String.format(Locale.ENGLISH, "%.2f %s", tripMetres / 1000, P.Lng("TXT_KM"));
     }
 
-    /** Rows of the near-me list: a vehicle's name and how far it is. */
-    static class NearAssetAdapter extends RecyclerView.Adapter<NearAssetAdapter.Row> {
+    static class NearAssetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private final List<VehicleTable> vehicles;
         private final Map<VehicleTable, Float> metres;
 
@@ -827,31 +811,21 @@ public class VehicleLiveTrackingActivity extends AppCompatActivity implements On
         }
 
         @Override
-        public Row onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new Row(LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_2, parent, false));
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_2, parent, false)) {
+            };
         }
 
         @Override
-        public void onBindViewHolder(Row row, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder row, int position) {
             VehicleTable vehicle = vehicles.get(position);
-            row.name.setText(vehicle.assetName);
-            row.distance.setText(String.format(Locale.ENGLISH, "%.2f %s", metres.get(vehicle) / 1000, P.Lng("TXT_KM")));
+            ((TextView) row.itemView.findViewById(android.R.id.text1)).setText(vehicle.assetName);
+            ((TextView) row.itemView.findViewById(android.R.id.text2)).setText(String.format(Locale.ENGLISH, "%.2f %s", metres.get(vehicle) / 1000, P.Lng("TXT_KM")));
         }
 
         @Override
         public int getItemCount() {
             return vehicles.size();
-        }
-
-        static class Row extends RecyclerView.ViewHolder {
-            final TextView name;
-            final TextView distance;
-
-            Row(View itemView) {
-                super(itemView);
-                name = (TextView) itemView.findViewById(android.R.id.text1);
-                distance = (TextView) itemView.findViewById(android.R.id.text2);
-            }
         }
     }
 }

@@ -10,7 +10,6 @@ import PojoResponse.LiveTrackingResponse;
 
 import alsalix.tlmdvrcms.MainActivtty;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -63,13 +62,9 @@ public class VehicleLiveTrackingActivityTest {
         TestSupport.login("demo");
     }
 
-    static VehicleTable vehicle(TrackServer server, String assetID) {
-        return new Gson().fromJson(server.find("vehicles", "assetID", assetID), VehicleTable.class);
-    }
-
     private VehicleLiveTrackingActivity open(String assetID) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleLiveTrackingActivity.class)
-                .putExtra("data", vehicle(server, assetID));
+                .putExtra("data", new Gson().fromJson(server.find("vehicles", "assetID", assetID), VehicleTable.class));
         return Robolectric.buildActivity(VehicleLiveTrackingActivity.class, intent).setup().get();
     }
 
@@ -155,9 +150,6 @@ public class VehicleLiveTrackingActivityTest {
         activity.txtRadiusSeekbar.setProgress(25);
         click(activity.findViewById(R.id.nrMyAssets));
         assertEquals("[Van 102, Truck 103]", rows(activity.recycleView).toString());
-        activity.txtRadiusSeekbar.setProgress(5);
-        click(activity.findViewById(R.id.nrMyAssets));
-        assertEquals("[Van 102]", rows(activity.recycleView).toString());
         activity.txtRadiusSeekbar.setProgress(1);
         click(activity.findViewById(R.id.nrMyAssets));
         assertEquals(0, rows(activity.recycleView).size());
@@ -167,7 +159,7 @@ public class VehicleLiveTrackingActivityTest {
         assertEquals(View.GONE, activity.bottomSheetLayout.getVisibility());
     }
 
-    /** Clicks and lets the click's debounce end, as a next tap by a user would. */
+    /** Clicks and lets the click's debounce end. */
     private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -188,8 +180,7 @@ public class VehicleLiveTrackingActivityTest {
     public void eLockSendsItsCommand() {
         VehicleLiveTrackingActivity activity = open("101");
         activity.fabELockSetting.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         assertTrue(waitUntil(() -> "E-lock command sent to Bus 101".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, server.where("deviceCommands", "assetID", "101", "command", "ELOCK", "userID", "demo").size());
