@@ -26,10 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/**
- * The account's vehicles as VehicleDatabase holds them, narrowed by a search box. Opened with
- * "forResult", a tap returns the vehicle under "data" and closes the screen.
- */
+/** The account's vehicles, narrowed by a search box; with "forResult" a tap returns one under "data". */
 public class SearchVehicleActivity extends AppCompatActivity {
     private final List<VehicleTable> allVehicles = new ArrayList<>();
     private final List<VehicleTable> shown = new ArrayList<>();
@@ -74,7 +71,6 @@ public class SearchVehicleActivity extends AppCompatActivity {
         });
     }
 
-    /** Shows the vehicles whose name contains the text, in any case. */
     private void filter(String text) {
         String query = text.trim().toLowerCase(Locale.ENGLISH);
         shown.clear();

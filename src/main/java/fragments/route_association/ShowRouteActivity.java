@@ -48,9 +48,6 @@ import com.zalnedor.inditrack.R;
 import com.zalnedor.inditrack.Voila.Pojo.PDWayPoint;
 import com.zalnedor.inditrack.xssecure_mobile_tracker_pro.utils.P;
 
-import fragments.HomeVehicle.Database.VehicleTable;
-import fragments.HomeVehicle.VehicleDatabase;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -59,12 +56,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-/**
- * Opened with "LIST" (a DCreatedRoute) it shows that route: its way points on the map and in the
- * bottom sheet, where a drag reorders and the cross removes a point (both redraw), and Update saves
- * the list. Opened with no extra it creates a route: the centre pin sets the source and the
- * destination, and Create asks for a name and saves it.
- */
+/** Shows and edits the route given as "LIST", or with no extra creates one from the centre pin. */
 public class ShowRouteActivity extends AppCompatActivity implements OnMapReadyCallback, ShowRouteWaypointsAdapter.OnDragStartListener {
     @BindView(R.id.back)
     ImageView back;
@@ -120,13 +112,9 @@ public class ShowRouteActivity extends AppCompatActivity implements OnMapReadyCa
     LinearLayout lldest;
 
     private Activity activity;
-    /** The route shown, or null while creating one. */
     private DCreatedRoute route;
-    /** The route's points as now edited; the adapter shares this list. */
     private final List<PDWayPoint> wayPoints = new ArrayList<>();
-    /** While creating: the points set at the centre pin. */
     private PDWayPoint newSource, newDest;
-    /** The name of the route being created, kept for Try again. */
     private String newName;
     private GoogleMap googleMap;
     private ItemTouchHelper itemTouchHelper;
@@ -186,20 +174,9 @@ public class ShowRouteActivity extends AppCompatActivity implements OnMapReadyCa
         if (!wayPoints.isEmpty()) {
             googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(P.convert(wayPoints.get(0).latitude, wayPoints.get(0).longitude), 12f));
             drawMap(wayPoints);
-        } else if (route == null) {
-            // A new route starts over the fleet: the first stored vehicle with a position.
-            for (VehicleTable vehicle : VehicleDatabase.getInstance(activity).getVehiclesList()) {
-                try {
-                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(vehicle.latitude), Double.parseDouble(vehicle.longitude)), 13f));
-                    break;
-                } catch (NumberFormatException | NullPointerException e) {
-                    // no position: try the next one
-                }
-            }
         }
     }
 
-    /** After a move or a removal: the route's new length, end addresses and drawing. */
     void drawRoute(List<PDWayPoint> list) {
         distancetravelled.setText(distanceText(list));
         if (!list.isEmpty()) {
@@ -209,7 +186,6 @@ public class ShowRouteActivity extends AppCompatActivity implements OnMapReadyCa
         drawMap(list);
     }
 
-    /** A pin for each point (indigo for stops and both ends) and the line through them. */
     private void drawMap(List<PDWayPoint> list) {
         if (googleMap == null) {
             return; // onMapReady draws them
@@ -228,17 +204,13 @@ public class ShowRouteActivity extends AppCompatActivity implements OnMapReadyCa
         }
     }
 
-    /**
-     * Keeps a row's looked-up address on the point at the row's bind-time position. After a drag or
-     * a removal that position names another point, which keeps its own address.
-     */
+    /** Only while the row's bind-time position still holds its point (not after a drag or removal). */
     void saveAddress(int position, PDWayPoint way) {
         if (position >= 0 && position < wayPoints.size() && wayPoints.get(position) == way) {
             wayPoints.get(position).source = way.source;
         }
     }
 
-    /** "Distance 12.34 Km": the length along the points. */
     private static String distanceText(List<PDWayPoint> list) {
         double metres = 0;
         float[] leg = new float[1];
@@ -290,7 +262,7 @@ public class ShowRouteActivity extends AppCompatActivity implements OnMapReadyCa
         }
     }
 
-    /** A point at the map's centre pin; its address is looked up into the label. Null before the map is ready. */
+    /** A point at the map's centre pin, its address looked up into the label. */
     @SuppressLint("HandlerLeak")
     private PDWayPoint pinPoint(final TView label) {
         if (googleMap == null) {
@@ -345,56 +317,42 @@ public class ShowRouteActivity extends AppCompatActivity implements OnMapReadyCa
                 .show();
     }
 
-    /** Saves the new route; on success the screen closes and the list reloads. */
     private void createRoute(String name) {
         newName = name;
-        final ProgressDialog dialog = P.getDialog(activity);
         GlobalApp.getRestService().createRoute(GlobalApp.session.getStringData("accountID"), name, newSource.source, newDest.source,
-                new Gson().toJson(Arrays.asList(newSource, newDest)), GlobalApp.session.getStringData("xssecure_userid"), new Callback<HCreatedRoute>() {
-                    @Override
-                    public void success(HCreatedRoute response, Response response2) {
-                        dialog.dismiss();
-                        if (response == null) {
-                            showError(getString(R.string.there_is_no_internet));
-                        } else if (response.getCode() == 1001) {
-                            Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
-                            finish();
-                        } else {
-                            P.showDialog(activity, response.getMessage());
-                        }
-                    }
-
-                    @Override
-                    public void failure(RetrofitError error) {
-                        dialog.dismiss();
-                        showError(getString(R.string.there_is_no_internet));
-                    }
-                });
+                new Gson().toJson(Arrays.asList(newSource, newDest)), GlobalApp.session.getStringData("xssecure_userid"), answer(true));
     }
 
-    /** Saves the points' new order and removals. */
     private void updateRoute() {
-        final ProgressDialog dialog = P.getDialog(activity);
         String source = wayPoints.isEmpty() ? "" : wayPoints.get(0).source;
         String destination = wayPoints.isEmpty() ? "" : wayPoints.get(wayPoints.size() - 1).source;
         GlobalApp.getRestService().updateRoute(route.getRouteID(), source, destination, new Gson().toJson(wayPoints),
-                GlobalApp.session.getStringData("xssecure_userid"), new Callback<HCreatedRoute>() {
-                    @Override
-                    public void success(HCreatedRoute response, Response response2) {
-                        dialog.dismiss();
-                        if (response == null) {
-                            showError(getString(R.string.there_is_no_internet));
-                        } else {
-                            P.showDialog(activity, response.getMessage());
-                        }
-                    }
+                GlobalApp.session.getStringData("xssecure_userid"), answer(false));
+    }
 
-                    @Override
-                    public void failure(RetrofitError error) {
-                        dialog.dismiss();
-                        showError(getString(R.string.there_is_no_internet));
-                    }
-                });
+    /** Shows the server's message; a created route closes the screen, so the list reloads. */
+    private Callback<HCreatedRoute> answer(final boolean create) {
+        final ProgressDialog dialog = P.getDialog(activity);
+        return new Callback<HCreatedRoute>() {
+            @Override
+            public void success(HCreatedRoute response, Response response2) {
+                dialog.dismiss();
+                if (response == null) {
+                    showError(getString(R.string.there_is_no_internet));
+                } else if (create && response.getCode() == 1001) {
+                    Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
+                    finish();
+                } else {
+                    P.showDialog(activity, response.getMessage());
+                }
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                dialog.dismiss();
+                showError(getString(R.string.there_is_no_internet));
+            }
+        };
     }
 
     private void showError(String message) {

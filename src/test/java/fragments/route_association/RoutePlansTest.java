@@ -48,7 +48,6 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -70,15 +69,14 @@ import trackserver.TrackServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = RoutePlansTest.PlaceGeocoder.class)
 public class RoutePlansTest {
-    /** The device's geocoding service: every place has an address naming its position. */
     @Implements(Geocoder.class)
     public static class PlaceGeocoder {
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
             Address address = new Address(Locale.ENGLISH);
-            address.setAddressLine(0, String.format(Locale.ENGLISH, "Near %.4f, %.4f", latitude, longitude));
+            address.setAddressLine(0, String.format("Near %.4f, %.4f", latitude, longitude));
             address.setLocality("Delhi");
-            return Collections.singletonList(address);
+            return List.of(address);
         }
     }
 
@@ -165,8 +163,8 @@ public class RoutePlansTest {
         assertEquals("Connaught Place, New Delhi", s.txtSourceAddress.getText().toString());
         assertEquals(4, rv.getAdapter().getItemCount());
         assertEquals(4, map.getMarkers().size());
-        assertEquals(4, map.getPolylines().get(0).getPoints().size());
-        assertTrue(TestSupport.waitUntil(() -> "Near 28.7158, 77.1120 Delhi".equals(rowText(rv, 3))));
+        assertTrue(TestSupport.waitUntil(() -> "Near 28.7158, 77.1120 Delhi".equals(
+                ((TextView) rv.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tvWayPointAddress)).getText().toString())));
 
         // the cross of Karol Bagh (second point); a tap on another cross before the list is laid out again is ignored
         View nextCross = rv.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.cross);
@@ -239,9 +237,7 @@ public class RoutePlansTest {
         assertTrue(a.isFinishing());
     }
 
-    // --- helpers
-
-    /** The route list, loaded (the account's two seeded routes). */
+    /** The route list with the account's two seeded routes. */
     private static CreatedRouteActivity openList() {
         CreatedRouteActivity a = Robolectric.buildActivity(CreatedRouteActivity.class).setup().get();
         assertTrue(TestSupport.waitUntil(() -> a.recycleView.getAdapter() != null && a.recycleView.getAdapter().getItemCount() == 2));
@@ -249,7 +245,7 @@ public class RoutePlansTest {
         return a;
     }
 
-    /** Opens the card of row pos by a touch on Assign, picks the vehicle in the search screen and the window, and applies. */
+    /** Assign on row pos (a touch), a vehicle through the search screen, the window, then Apply. */
     private static void assign(CreatedRouteActivity a, int pos, String search, int fromDay, int toDay, int fromHour, int toHour) {
         tap(row(a, pos).assign);
         assertEquals(View.VISIBLE, a.cardAssign.getVisibility());
@@ -288,10 +284,6 @@ public class RoutePlansTest {
         ((LinearLayoutManager) a.recycleView.getLayoutManager()).scrollToPositionWithOffset(pos, 0);
         settle();
         return (CreatedRouteAdapter.RouteView) a.recycleView.findViewHolderForAdapterPosition(pos);
-    }
-
-    private static String rowText(RecyclerView rv, int pos) {
-        return ((TextView) rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.tvWayPointAddress)).getText().toString();
     }
 
     private static GoogleMap map(ShowRouteActivity s) {

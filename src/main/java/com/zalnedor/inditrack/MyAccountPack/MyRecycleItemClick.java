@@ -7,10 +7,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-/**
- * Reports a tap on a RecyclerView row to the listener. The touch is never consumed, so the row's
- * own buttons still get their clicks.
- */
+/** Reports a tap on a row to the listener without consuming it, so the row's buttons still get it. */
 public class MyRecycleItemClick implements RecyclerView.OnItemTouchListener {
     public interface OnItemClickListener {
         void onItemClick(View view, int position);
