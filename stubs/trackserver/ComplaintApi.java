@@ -8,17 +8,11 @@ import java.time.LocalDate;
 import java.util.Map;
 
 final class ComplaintApi {
-    private ComplaintApi() {
-    }
-
     static void register(final TrackServer s) {
         s.load("seed-complaints.json");
         s.on("getComplaints", form -> TrackServer.okOrNone(
                 s.where("complaints", "accountID", form.getOrDefault("accountID", "")), "No complaints found"));
-        s.on("getComplaintVehicles", form -> TrackServer.okOrNone(
-                s.where("vehicles", "accountID", form.getOrDefault("accountID", "")), "No vehicles found"));
         s.on("addComplaint", form -> add(s, form));
-        // Complaints go to the account's clients (the job area's "clients").
         s.on("getComplaintAssignees", form -> TrackServer.okOrNone(
                 s.where("clients", "accountID", form.getOrDefault("accountID", "")), "No clients found"));
         s.on("assignComplaint", form -> assign(s, form));
@@ -30,18 +24,13 @@ final class ComplaintApi {
         if (vehicle == null) {
             return TrackServer.reply(TrackServer.NO_DATA, "No such vehicle", null);
         }
-        String details = form.getOrDefault("complaintDetails", "").trim();
-        if (details.isEmpty()) {
-            return TrackServer.reply(TrackServer.NO_DATA, "Enter the complaint details", null);
-        }
         JsonObject c = new JsonObject();
         c.addProperty("accountID", accountID);
         c.addProperty("assetID", vehicle.get("assetID").getAsString());
         c.addProperty("assetName", vehicle.get("assetName").getAsString());
         c.addProperty("complaintDate", LocalDate.now().toString());
-        // Where the vehicle was last seen.
         c.addProperty("address", vehicle.get("latitude").getAsString() + ", " + vehicle.get("longitude").getAsString());
-        c.addProperty("complaintDetails", details);
+        c.addProperty("complaintDetails", form.getOrDefault("complaintDetails", ""));
         c.addProperty("assignedTo", "");
         c.addProperty("complaintStatus", "OPEN");
         s.add("complaints", "complaintID", c);
@@ -62,7 +51,6 @@ final class ComplaintApi {
         if (client == null) {
             return TrackServer.reply(TrackServer.NO_DATA, "Select who takes this complaint", null);
         }
-        c.addProperty("assignedToID", client.get("elementID").getAsString());
         c.addProperty("assignedTo", client.get("name").getAsString());
         c.addProperty("complaintStatus", "ASSIGNED");
         return TrackServer.reply(TrackServer.OK, "Complaint assigned to " + client.get("name").getAsString(), null);

@@ -11,7 +11,6 @@ import java.util.List;
 import java.util.Map;
 
 public class FuelApi {
-    /** The form fields of an expense, stored as sent. */
     private static final String[] EXPENSE_FIELDS = {"deviceID", "name", "dateTime", "paymentMode", "expenseType",
             "distance", "cost", "remarks", "receiptNumber", "renewDateTime", "evidence"};
     private static final String[] FUEL_FIELDS = {"deviceID", "litre", "price", "amount", "paymentMode",
@@ -20,8 +19,7 @@ public class FuelApi {
     static void register(TrackServer s) {
         s.load("seed-fuel.json");
 
-        // Empty deviceID or id means any; the account is required. Newest first, with the vehicle's and
-        // group's names.
+        // Empty deviceID or id means any; with the vehicle's and group's names.
         s.on("getExpense", form -> {
             List<String> filter = new ArrayList<>(List.of("accountID", form.getOrDefault("accountID", "")));
             for (String field : new String[]{"deviceID", "id"}) {
@@ -30,7 +28,7 @@ public class FuelApi {
                     filter.add(form.get(field));
                 }
             }
-            List<JsonObject> found = new ArrayList<>();
+            JsonArray data = new JsonArray();
             for (JsonElement e : s.where("expenses", filter.toArray(new String[0]))) {
                 JsonObject expense = e.getAsJsonObject().deepCopy();
                 JsonObject vehicle = s.find("vehicles", "assetID", expense.get("deviceID").getAsString());
@@ -42,11 +40,8 @@ public class FuelApi {
                         expense.add("groupName", group.get("groupName"));
                     }
                 }
-                found.add(expense);
+                data.add(expense);
             }
-            found.sort((a, b) -> b.get("dateTime").getAsString().compareTo(a.get("dateTime").getAsString()));
-            JsonArray data = new JsonArray();
-            found.forEach(data::add);
             return TrackServer.okOrNone(data, "No expenses found");
         });
 
@@ -60,7 +55,6 @@ public class FuelApi {
             }
             JsonObject expense = copy(form, EXPENSE_FIELDS);
             expense.addProperty("accountID", form.get("accountID"));
-            expense.addProperty("createdBy", form.getOrDefault("userID", ""));
             expense.addProperty("approvedStatus", "0");
             expense.addProperty("approvedAmount", "");
             expense.addProperty("approvedBy", "");
@@ -100,13 +94,12 @@ public class FuelApi {
             }
             JsonObject refill = copy(form, FUEL_FIELDS);
             refill.addProperty("accountID", form.get("accountID"));
-            refill.addProperty("createdBy", form.getOrDefault("userID", ""));
             s.add("fuel", "id", refill);
             return TrackServer.reply(TrackServer.OK, "Fuel refill added", null);
         });
     }
 
-    /** Why the form cannot be stored (the vehicle is not the account's, or a field is empty), or null. */
+    /** Why the form cannot be stored, or null. */
     private static String check(TrackServer s, Map<String, String> form, String... required) {
         if (s.find("vehicles", "assetID", form.getOrDefault("deviceID", ""),
                 "accountID", form.getOrDefault("accountID", "")) == null) {

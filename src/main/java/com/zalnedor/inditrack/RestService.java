@@ -16,7 +16,6 @@ import com.zalnedor.inditrack.FuelAssessment.PojoExpense.SaveExpenseH;
 import com.zalnedor.inditrack.FuelAssessment.PojoExpense.ViewExpenseH;
 import com.zalnedor.inditrack.Attendance.MonthlyAttendanceH;
 import com.zalnedor.inditrack.Complaints.AddComplaintsModel.AddComplaintH;
-import com.zalnedor.inditrack.Complaints.AddComplaintsModel.ComplaintVehicleH;
 import com.zalnedor.inditrack.Complaints.ViewComplaintsModel.PhComplaints;
 import com.zalnedor.inditrack.Voila.Pojo.DMyJobInfo;
 import com.zalnedor.inditrack.Voila.Pojo.HJobHist;
@@ -116,10 +115,6 @@ public interface RestService {
     @FormUrlEncoded
     @POST("/getComplaints")
     void getComplaints(@Field("accountID") String accountID, Callback<PhComplaints> callback);
-
-    @FormUrlEncoded
-    @POST("/getComplaintVehicles")
-    void getComplaintVehicles(@Field("accountID") String accountID, Callback<ComplaintVehicleH> callback);
 
     @FormUrlEncoded
     @POST("/addComplaint")

@@ -31,10 +31,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-/**
- * Shows the complaint passed under "pojo" and assigns it to one of the account's clients through
- * the server; closes when the server answers 1001.
- */
+/** Shows the complaint passed under "pojo" and assigns it to one of the account's clients. */
 public class ComplaintsAssignToActvity extends AppCompatActivity implements View.OnClickListener {
     private PdComplaints complaint;
     private TView txtSelectAssignee;

@@ -31,8 +31,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zalnedor.inditrack.Complaints.AddComplaintsModel.AddComplaintH;
-import com.zalnedor.inditrack.Complaints.AddComplaintsModel.ComplaintVehicleD;
-import com.zalnedor.inditrack.Complaints.AddComplaintsModel.ComplaintVehicleH;
 import com.zalnedor.inditrack.Complaints.ViewComplaintsModel.PdComplaints;
 import com.zalnedor.inditrack.Complaints.ViewComplaintsModel.PhComplaints;
 import com.zalnedor.inditrack.GlobalApp;
@@ -43,15 +41,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import fragments.HomeVehicle.Database.VehicleTable;
+import fragments.HomeVehicle.VehicleDatabase;
+
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-/**
- * The account's complaints as cards. The search field narrows the cards by text, the clear button
- * shows them all again, and the add button raises a new complaint for one of the account's
- * vehicles (the list then scrolls to its card). The list reloads on every resume, so an assignment made on the card's screen shows.
- */
+/** The account's complaints as cards, narrowed by the search text; reloads on resume. */
 public class ViewComplaintsActivity extends AppCompatActivity {
     @BindView(R.id.appBackBtn)
     AppCompatImageView appBackBtn;
@@ -78,8 +75,6 @@ public class ViewComplaintsActivity extends AppCompatActivity {
     private List<PdComplaints> complaints = new ArrayList<>();
     private SessionPraference session;
     private ProgressDialog dialog;
-    /** The complaint just added; the list scrolls to its card once it shows. */
-    private String newComplaintID;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -128,7 +123,7 @@ public class ViewComplaintsActivity extends AppCompatActivity {
                 showSearch(false);
                 break;
             case R.id.Fab_AddComplaint:
-                getVehicles();
+                showAddComplaint();
                 break;
         }
     }
@@ -162,11 +157,6 @@ public class ViewComplaintsActivity extends AppCompatActivity {
         } else {
             layoutNoDatafound.setVisibility(View.GONE);
             recycleView.setAdapter(new ViewComplaintsAdapter(this, shown));
-            for (int i = 0; i < shown.size(); i++) {
-                if (shown.get(i).getComplaintID().equals(newComplaintID)) {
-                    recycleView.scrollToPosition(i);
-                }
-            }
         }
     }
 
@@ -194,29 +184,16 @@ public class ViewComplaintsActivity extends AppCompatActivity {
         });
     }
 
-    private void getVehicles() {
-        GlobalApp.getRestService().getComplaintVehicles(session.getStringData("accountID"), new Callback<ComplaintVehicleH>() {
-            @Override
-            public void success(ComplaintVehicleH model, Response response) {
-                if (model.getCode() == 1001) {
-                    showAddComplaint(model.getData());
-                } else {
-                    Toast.makeText(ViewComplaintsActivity.this, model.getMessage(), Toast.LENGTH_SHORT).show();
-                }
-            }
-
-            @Override
-            public void failure(RetrofitError error) {
-                Toast.makeText(ViewComplaintsActivity.this, P.Lng("TXT_INTERNET_CONNECTION_ERROR"), Toast.LENGTH_SHORT).show();
-            }
-        });
-    }
-
-    /** The new complaint's form: a vehicle and the details. */
-    private void showAddComplaint(List<ComplaintVehicleD> vehicles) {
+    /** The new complaint's form: one of the account's vehicles and the details. */
+    private void showAddComplaint() {
+        final List<VehicleTable> vehicles = VehicleDatabase.getInstance(this).getVehiclesList();
+        List<String> names = new ArrayList<>();
+        for (VehicleTable v : vehicles) {
+            names.add(v.assetName);
+        }
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_add_complaint, null);
         final Spinner spinner = view.findViewById(R.id.spinnerComplaintVehicle);
-        spinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, vehicles));
+        spinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, names));
         final EView details = view.findViewById(R.id.edtComplaintDetails);
         details.setHint(P.Lng("COMPLAINT_DETAILS"));
         new AlertDialog.Builder(this)
@@ -225,8 +202,9 @@ public class ViewComplaintsActivity extends AppCompatActivity {
                 .setPositiveButton(P.Lng("TXT_CREATE"), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface d, int which) {
-                        ComplaintVehicleD vehicle = (ComplaintVehicleD) spinner.getSelectedItem();
-                        addComplaint(vehicle.getAssetID(), details.getText().toString().trim());
+                        if (!vehicles.isEmpty()) {
+                            addComplaint(vehicles.get(spinner.getSelectedItemPosition()).assetID, details.getText().toString().trim());
+                        }
                     }
                 })
                 .setNegativeButton(P.Lng("TXT_CANCEL"), null)
@@ -239,7 +217,6 @@ public class ViewComplaintsActivity extends AppCompatActivity {
             public void success(AddComplaintH model, Response response) {
                 Toast.makeText(ViewComplaintsActivity.this, model.getMessage(), Toast.LENGTH_SHORT).show();
                 if (model.getCode() == 1001) {
-                    newComplaintID = model.getData().getComplaintID();
                     getComplaints();
                 }
             }

@@ -35,10 +35,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-/**
- * Adds an expense of a vehicle or, opened with ISUPDATE and the row's DEVICEID, ID and ACCOUNTID,
- * loads that expense and saves it as an update; only an update shows the approval rows.
- */
+/** Adds an expense or, opened with ISUPDATE, DEVICEID, ID and ACCOUNTID, loads and updates that one. */
 public class AddExpenseActivity extends AppCompatActivity {
     private static final int PICK_EVIDENCE = 11;
 
@@ -77,7 +74,7 @@ public class AddExpenseActivity extends AppCompatActivity {
     private boolean isUpdate;
     private String accountID;
     private String expenseID = "";
-    /** The picked image, Base64; empty keeps the stored one on an update. */
+    /** The picked image, Base64. */
     private String evidence = "";
 
     @Override
@@ -105,7 +102,7 @@ public class AddExpenseActivity extends AppCompatActivity {
         etApprovedamount.setHint(P.Lng("APPROVED_AMOUNT"));
         tvsubmit.setText(P.Lng("TXT_SUBMIT"));
 
-        // The group row has no binding of its own; it picks like the other rows.
+        // The group row has no binding of its own.
         findViewById(R.id.rl1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -166,14 +163,12 @@ public class AddExpenseActivity extends AppCompatActivity {
         try (InputStream in = getContentResolver().openInputStream(data.getData())) {
             byte[] bytes = readAll(in);
             Bitmap image = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-            if (image == null) {
-                P.showDialog(this, P.Lng("TXT_NOT_AN_IMAGE"));
-                return;
+            if (image != null) {
+                evidence = Base64.encodeToString(bytes, Base64.NO_WRAP);
+                ((ImageView) findViewById(R.id.clickableEvidence)).setImageBitmap(image);
             }
-            evidence = Base64.encodeToString(bytes, Base64.NO_WRAP);
-            ((ImageView) findViewById(R.id.clickableEvidence)).setImageBitmap(image);
         } catch (IOException e) {
-            P.showDialog(this, P.Lng("TXT_NOT_AN_IMAGE"));
+            P.showDialog(this, e.getMessage());
         }
     }
 
@@ -229,10 +224,6 @@ public class AddExpenseActivity extends AppCompatActivity {
         String option = ExpensePickers.value(valueoption);
         String dateTime = ExpensePickers.value(valuedatetime);
         String cost = etprice.getText().toString().trim();
-        if (deviceID.isEmpty() || option.isEmpty() || dateTime.isEmpty() || cost.isEmpty()) {
-            P.showDialog(this, P.Lng("TXT_FILL_REQUIRED"));
-            return;
-        }
         String payment = ExpensePickers.value(valuepayment);
         String type = ExpensePickers.value(valueexpensetype);
         String distance = etDistance.getText().toString().trim();

@@ -26,10 +26,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-/**
- * A fuel refill of one vehicle: litres and price give the amount, sent with the payment mode, the
- * refill date-time, the meter reading, the receipt number and a comment.
- */
+/** A fuel refill of one vehicle: litres times price give the amount. */
 public class AddfuelActivity extends AppCompatActivity {
 
     @BindView(R.id.Ttitle) TView Ttitle;
@@ -80,12 +77,7 @@ public class AddfuelActivity extends AppCompatActivity {
         headingmeter.setText(P.Lng("TXT_METER_READING"));
         headingreceipt.setText(P.Lng("TXT_RECEIPT_NUMBER"));
         headingcomment.setText(P.Lng("TXT_COMMENT"));
-        valueApprovedStatus.setHint(P.Lng("TXT_APPROVED_STATUS"));
-        etApprovedamount.setHint(P.Lng("APPROVED_AMOUNT"));
         tvsubmit.setText(P.Lng("TXT_SUBMIT"));
-        // A refill is approved later, on the server, so a new one has no approval to enter.
-        rlApprovedStatus.setVisibility(View.GONE);
-        rlApprovedAmount.setVisibility(View.GONE);
     }
 
     public void onClick(View view) {
@@ -105,9 +97,6 @@ public class AddfuelActivity extends AppCompatActivity {
             case R.id.rl5:
                 ExpensePickers.pickDateTime(this, valuerefilldatetime);
                 break;
-            case R.id.rl10:
-                ExpensePickers.pickApprovedStatus(this, valueApprovedStatus);
-                break;
             case R.id.headingAmount:
                 calculateAmount();
                 break;
@@ -117,7 +106,6 @@ public class AddfuelActivity extends AppCompatActivity {
         }
     }
 
-    /** Litres times price, or empty while either is not a number. */
     private String calculateAmount() {
         String amount = "";
         try {
@@ -125,7 +113,7 @@ public class AddfuelActivity extends AppCompatActivity {
             double price = Double.parseDouble(etprice.getText().toString().trim());
             amount = String.format(Locale.ENGLISH, "%.2f", litre * price);
         } catch (NumberFormatException e) {
-            // Left empty: submit asks for both.
+            // empty until both are numbers
         }
         valueAmount.setText(amount);
         return amount;
@@ -133,11 +121,6 @@ public class AddfuelActivity extends AppCompatActivity {
 
     private void submit() {
         String amount = calculateAmount();
-        if (ExpensePickers.value(valueasset).isEmpty() || amount.isEmpty()
-                || ExpensePickers.value(valuerefilldatetime).isEmpty()) {
-            P.showDialog(this, P.Lng("TXT_FILL_REQUIRED"));
-            return;
-        }
         dialog = P.getDialog(this);
         GlobalApp.getRestService().addFuel(session.get("accountID"), session.get("UserID"),
                 ExpensePickers.value(valueasset), etlitre.getText().toString().trim(),

@@ -13,9 +13,7 @@ import butterknife.OnClick;
 import com.zalnedor.inditrack.R;
 import com.zalnedor.inditrack.xssecure_mobile_tracker_pro.utils.P;
 
-/**
- * Fuel and expenses: the account's expenses (ExpenseFragment) and the fuel refill entry.
- */
+/** Fuel and expenses: the account's expenses (ExpenseFragment) and the fuel refill entry. */
 public class AssessmentActivity extends AppCompatActivity {
 
     @BindView(R.id.tooltitle)
@@ -37,7 +35,7 @@ public class AssessmentActivity extends AppCompatActivity {
             }
         });
 
-        // The restored fragment comes back by itself after a configuration change.
+        // After a configuration change the fragment is restored by itself.
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.assessmentFrame, new ExpenseFragment()).commit();
         }

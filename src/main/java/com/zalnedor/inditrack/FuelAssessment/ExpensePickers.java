@@ -36,10 +36,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-/**
- * The pickers of the expense and fuel forms. Each shows the picked text in its TView and keeps the
- * value to send (group id, asset id, server date-time, approved status) as the view's tag.
- */
+/** The pickers of the expense and fuel forms: each shows its text and keeps the value to send as the tag. */
 class ExpensePickers {
 
     static String value(TView view) {
@@ -51,7 +48,7 @@ class ExpensePickers {
         view.setTag(value);
     }
 
-    /** The account's groups, from the vehicle store; a new group clears an asset of another group. */
+    /** A new group clears an asset of another group. */
     static void pickGroup(Activity activity, final TView group, final TView asset) {
         final List<GroupTable> groups = VehicleDatabase.getInstance(activity).getVehicleGroups();
         String[] names = new String[groups.size()];
@@ -70,7 +67,7 @@ class ExpensePickers {
         }).show();
     }
 
-    /** The picked group's vehicles (all when no group is picked); the asset fills in its group. */
+    /** The picked group's vehicles (all when none is picked); the asset fills in its group. */
     static void pickAsset(final Activity activity, final TView group, final TView asset) {
         final List<VehicleTable> vehicles = new ArrayList<>();
         for (VehicleTable v : VehicleDatabase.getInstance(activity).getVehiclesList()) {
@@ -96,7 +93,6 @@ class ExpensePickers {
         }).show();
     }
 
-    /** The server's choices of that type ("option", "payment", "expensetype") in a list dialog. */
     static void pickOption(final Activity activity, String type, final TView target) {
         final ProgressDialog wait = P.getDialog(activity);
         GlobalApp.getRestService().getExpenseOptions(type, new Callback<ExpenseOptionsH>() {
@@ -118,7 +114,7 @@ class ExpensePickers {
         });
     }
 
-    /** ExpenseOptionsDialogAdapter reports no clicks, so the list wires each row as it is attached. */
+    /** ExpenseOptionsDialogAdapter reports no clicks, so each row is wired as it is attached. */
     private static void showOptions(Activity activity, final List<ExpenceModel> options, final TView target) {
         final RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
@@ -147,7 +143,6 @@ class ExpensePickers {
         });
     }
 
-    /** A date, then a time; the view shows it and keeps it in the server's form. */
     static void pickDateTime(final Activity activity, final TView target) {
         final Calendar c = Calendar.getInstance();
         new DatePickerDialog(activity, new DatePickerDialog.OnDateSetListener() {
@@ -171,7 +166,6 @@ class ExpensePickers {
         show(target, DateFormate.formateServerDate(serverDateTime), serverDateTime);
     }
 
-    /** Approved ("1") or pending ("0"). */
     static void pickApprovedStatus(Activity activity, final TView target) {
         new AlertDialog.Builder(activity).setItems(new String[]{P.Lng("TXT_APPROVED"), P.Lng("TXT_PENDING")},
                 new DialogInterface.OnClickListener() {

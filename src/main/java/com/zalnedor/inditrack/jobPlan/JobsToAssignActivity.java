@@ -25,11 +25,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-/**
- * The account's jobs waiting to be assigned. A tap opens AssignJobActivity with the "data" bundle
- * it reads ("uid" and "assignto"); the list reloads on every resume, so an assigned job is gone
- * when the user comes back.
- */
+/** The account's jobs waiting to be assigned (reloaded on resume); a tap opens AssignJobActivity. */
 public class JobsToAssignActivity extends AppCompatActivity {
     private ListView listJobs;
     private TextView txtNoJobs;

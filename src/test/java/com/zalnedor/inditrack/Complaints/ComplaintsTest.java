@@ -13,14 +13,22 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.zalnedor.inditrack.R;
 import com.zalnedor.inditrack.TestSupport;
+
+import fragments.HomeVehicle.Database.VehicleTable;
+import fragments.HomeVehicle.VehicleDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +38,10 @@ public class ComplaintsTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.startServer();
+        List<VehicleTable> vehicles = new ArrayList<>();
+        TestSupport.startServer().where("vehicles", "accountID", "1")
+                .forEach(e -> vehicles.add(new Gson().fromJson(e, VehicleTable.class)));
+        VehicleDatabase.getInstance(RuntimeEnvironment.getApplication()).saveAll(new ArrayList<>(), vehicles);
         TestSupport.login("demo");
     }
 
@@ -98,6 +109,8 @@ public class ComplaintsTest {
         ((TextView) add.findViewById(R.id.edtComplaintDetails)).setText("Brake warning light on");
         add.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         cards(4);
+        cards().scrollToPosition(3);
+        assertTrue(TestSupport.waitUntil(() -> cards().findViewHolderForAdapterPosition(3) != null));
         assertTrue(TestSupport.toast("Complaint TKT-1001 registered"));
         assertEquals("Truck 103", card(3, R.id.userName));
         assertEquals("Brake warning light on", card(3, R.id.jobTittle));

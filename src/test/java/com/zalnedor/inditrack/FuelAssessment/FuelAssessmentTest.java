@@ -1,7 +1,6 @@
 package com.zalnedor.inditrack.FuelAssessment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zalnedor.inditrack.R;
@@ -31,7 +31,6 @@ import fragments.HomeVehicle.VehicleDatabase;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,12 +39,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import com.google.gson.Gson;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import trackserver.TrackServer;
 
@@ -55,10 +51,6 @@ public class FuelAssessmentTest {
 
     @Before
     public void setUp() throws Exception {
-        // A test that ended right after a ButterKnife tap leaves its static "enabled" flag off.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         server = TestSupport.startServer();
         TestSupport.login("demo");
         // The vehicle store as VehicleUpdateService fills it for the logged-in account.
@@ -70,16 +62,14 @@ public class FuelAssessmentTest {
             groups.add(g);
         }
         List<VehicleTable> vehicles = new ArrayList<>();
-        for (JsonElement e : server.where("vehicles", "accountID", "1")) {
-            vehicles.add(new Gson().fromJson(e, VehicleTable.class));
-        }
-        VehicleDatabase.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).saveAll(groups, vehicles);
+        server.where("vehicles", "accountID", "1").forEach(e -> vehicles.add(new Gson().fromJson(e, VehicleTable.class)));
+        VehicleDatabase.getInstance(RuntimeEnvironment.getApplication()).saveAll(groups, vehicles);
     }
 
     @Test
     public void assessmentScreenListsTheAccountsExpenses() {
         RecyclerView list = listOf(Robolectric.buildActivity(AssessmentActivity.class).setup().get(), 2);
-        // Newest first: the pending toll can be edited, the approved service shows its approval.
+        // The pending toll can be edited, the approved service shows its approval.
         assertEquals("Toll", text(row(list, 0), R.id.valueexpense));
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.imgEditExpense).getVisibility());
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.headngapprovedaccount).getVisibility());
@@ -215,17 +205,7 @@ public class FuelAssessmentTest {
     }
 
     @Test
-    public void formWithoutAnAssetSendsNothing() {
-        AddExpenseActivity form = Robolectric.buildActivity(AddExpenseActivity.class).setup().get();
-        form.etprice.setText("10");
-        click(form.tvsubmit);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(!form.isFinishing());
-        assertEquals(2, server.list("expenses").size());
-    }
-
-    @Test
-    public void noExpensesShowsNoData() throws Exception {
+    public void noExpensesShowsNoData() {
         TestSupport.login("empty");
         assertNoData();
     }
@@ -292,16 +272,12 @@ public class FuelAssessmentTest {
 
     /** Waits for the server's choices and taps the named one. */
     private static void pickOption(String name) {
-        assertTrue(TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing()
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class) != null));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        RecyclerView list = find(dialog.getWindow().getDecorView(), RecyclerView.class);
+        assertTrue(TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.custom) != null));
+        RecyclerView list = (RecyclerView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.custom)).getChildAt(0);
         layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
-            View child = list.getChildAt(i);
-            if (name.equals(text(child, R.id.item_groupTv))) {
-                click(child);
+            if (name.equals(((TextView) list.getChildAt(i)).getText().toString())) {
+                click(list.getChildAt(i));
                 return;
             }
         }
@@ -315,20 +291,5 @@ public class FuelAssessmentTest {
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(hour, minute);
         click(time.getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

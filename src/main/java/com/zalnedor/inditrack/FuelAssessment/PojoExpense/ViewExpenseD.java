@@ -4,14 +4,11 @@ package com.zalnedor.inditrack.FuelAssessment.PojoExpense;
 public class ViewExpenseD {
     private String id;
     private String accountID;
-    /** The vehicle's assetID. */
     private String deviceID;
     private String assetName;
     private String groupID;
     private String groupName;
-    /** The expense option. */
     private String name;
-    /** yyyy-MM-dd HH:mm:ss */
     private String dateTime;
     private String paymentMode;
     private String expenseType;
