@@ -27,12 +27,11 @@ final class AttendanceApi {
         s.on("selectCategory", form -> TrackServer.okOrNone(
                 s.where("categories", "accountID", field(form, "accountID")), "No categories"));
 
-        // getAttendanceDaily(date, accountID, categoryId, filter): one row per person on the account's routes that
-        // day; categoryId (when given) keeps the routes of that category, filter (when given) names containing it.
+        // getAttendanceDaily(date, accountID, categoryId): one row per person on the account's routes (of that category
+        // when given) that day.
         s.on("getAttendanceDaily", form -> {
             String date = field(form, "date");
             String categoryId = field(form, "categoryId");
-            String filter = field(form, "filter").toLowerCase(Locale.ROOT);
             JsonArray rows = new JsonArray();
             for (JsonElement r : s.where("attendanceRoutes", "accountID", field(form, "accountID"))) {
                 JsonObject route = r.getAsJsonObject();
@@ -41,9 +40,6 @@ final class AttendanceApi {
                 }
                 for (JsonElement a : s.where("attendance", "routeAssociationId", text(route, "routeAssociationId"), "date", date)) {
                     JsonObject record = a.getAsJsonObject();
-                    if (!text(record, "name").toLowerCase(Locale.ROOT).contains(filter)) {
-                        continue;
-                    }
                     JsonObject row = new JsonObject();
                     row.addProperty("name", text(record, "name"));
                     row.addProperty("routeName", text(route, "routeName"));
@@ -112,7 +108,7 @@ final class AttendanceApi {
         return e;
     }
 
-    /** A date and a time of day (HH:mm:ss) as the server's date-time, or "" when there is no time. */
+    /** The server's date-time, or "" when there is no time. */
     private static String at(String date, String time) {
         return time.isEmpty() ? "" : date + " " + time;
     }

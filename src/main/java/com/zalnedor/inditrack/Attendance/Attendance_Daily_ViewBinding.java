@@ -16,10 +16,7 @@ import butterknife.internal.Utils_2;
 import com.github.jhonnyx2012.horizontalpicker.HorizontalPicker;
 import com.zalnedor.inditrack.R;
 
-/**
- * Binds the list, the empty-state text, the date strip and the filter bar of Attendance_Daily, and
- * sends clicks on the filter button and the filter's cross to its onClick.
- */
+/** Binds Attendance_Daily's views and sends clicks on the filter button and its cross to onClick. */
 public class Attendance_Daily_ViewBinding implements Unbinder {
   private Attendance_Daily target;
 

@@ -23,7 +23,7 @@ import com.zalnedor.inditrack.R;
 import com.zalnedor.inditrack.xssecure_mobile_tracker_pro.utils.P;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -31,15 +31,11 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-/**
- * Monthly attendance tab: the account's attendance days of one month, one row per day and route.
- * The arrows step to the previous or next month; a row opens that day's timeline (AttenMonthDetails).
- */
+/** Monthly attendance tab: this month's attendance days, one row per day and route; a row opens AttenMonthDetails. */
 public class Attendance_main extends Fragment {
   private ListView listView;
   private TextView monthTitle, nodata;
   private ProgressDialog pdialog;
-  private Calendar month;
 
   @Nullable
   @Override
@@ -48,21 +44,6 @@ public class Attendance_main extends Fragment {
     listView = (ListView) view.findViewById(R.id.lvmonthly);
     monthTitle = (TextView) view.findViewById(R.id.tvmonth);
     nodata = (TextView) view.findViewById(R.id.tvmonthnodata);
-    month = Calendar.getInstance();
-    view.findViewById(R.id.imgprevmonth).setOnClickListener(new View.OnClickListener() {
-      @Override
-      public void onClick(View v) {
-        month.add(Calendar.MONTH, -1);
-        getMonthly();
-      }
-    });
-    view.findViewById(R.id.imgnextmonth).setOnClickListener(new View.OnClickListener() {
-      @Override
-      public void onClick(View v) {
-        month.add(Calendar.MONTH, 1);
-        getMonthly();
-      }
-    });
     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -79,10 +60,11 @@ public class Attendance_main extends Fragment {
   }
 
   private void getMonthly() {
-    monthTitle.setText(new SimpleDateFormat("MMMM yyyy", Locale.ENGLISH).format(month.getTime()));
+    Date month = new Date();
+    monthTitle.setText(new SimpleDateFormat("MMMM yyyy", Locale.ENGLISH).format(month));
     pdialog = P.getDialog(getActivity());
     String accountID = new SessionPraference(getActivity()).get("accountID");
-    String monthToSend = new SimpleDateFormat("yyyy-MM", Locale.ENGLISH).format(month.getTime());
+    String monthToSend = new SimpleDateFormat("yyyy-MM", Locale.ENGLISH).format(month);
     GlobalApp.getRestService().getAttendanceMonthly(accountID, monthToSend, new Callback<MonthlyAttendanceH>() {
       @Override
       public void success(MonthlyAttendanceH monthlyAttendanceH, Response response) {
@@ -121,7 +103,6 @@ public class Attendance_main extends Fragment {
     }
   }
 
-  /** One row per day and route: the date with its day, and the route's name. */
   private static class DaysAdapter extends ArrayAdapter<MonthlyAttendanceD> {
     DaysAdapter(Context context, List<MonthlyAttendanceD> list) {
       super(context, R.layout.item_attendance_monthly, R.id.tvmonthday, list);

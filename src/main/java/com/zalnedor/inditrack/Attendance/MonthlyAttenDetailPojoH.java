@@ -5,15 +5,10 @@ import java.util.List;
 /** The server's check-in and check-out events of a day. */
 public class MonthlyAttenDetailPojoH {
     private int code;
-    private String message;
     private List<MonthlyAttenDetailPojoD> data;
 
     public int getCode() {
         return code;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public List<MonthlyAttenDetailPojoD> getData() {

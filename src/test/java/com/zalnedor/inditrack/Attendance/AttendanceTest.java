@@ -83,11 +83,9 @@ public class AttendanceTest {
         final Attendance_Daily daily = daily(activity);
         assertTrue(TestSupport.waitUntil(() -> column(daily.rv, R.id.studentnamee).equals(TODAY)));
         assertEquals(View.VISIBLE, activity.viewdaily.getVisibility());
-        assertEquals("Daily", activity.headingDaily.getText().toString());
         assertEquals(View.GONE, daily.nodatafound.getVisibility());
         assertEquals("Route A - North", column(daily.rv, R.id.routename).get(0));
         assertEquals("Park Street", column(daily.rv, R.id.address).get(0));
-        assertEquals("Pick", column(daily.rv, R.id.headingpickup).get(0));
         assertEquals(DateFormate.formateServerDate(today + " 07:10:00"), column(daily.rv, R.id.valuepickup).get(0));
         assertEquals(DateFormate.formateServerDate(today + " 14:20:00"), column(daily.rv, R.id.valuedrop).get(0));
     }

@@ -52,11 +52,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-/**
- * The add-reminder form: a category from the server, the text, and when it comes: once (date and time), on
- * the ticked weekdays, or on the ticked weekdays from a date till a date. Adding stores the reminder and sets
- * its alarm, whose intent reaches AlarmBroadcastReceiver with the reminder's REMID.
- */
+/** The add-reminder form: stores the reminder and sets its alarm, which reaches AlarmBroadcastReceiver with REMID. */
 public class AddRemindersActivity extends AppCompatActivity {
     /** Repeat intervals offered, in minutes. */
     private static final int[] INTERVALS = {15, 30, 60, 120, 240, 480, 720};
@@ -248,7 +244,6 @@ public class AddRemindersActivity extends AppCompatActivity {
                 pickInterval();
                 break;
             case R.id.lay_setInterval:
-                // The row of the repeat choice: a tap on it picks repeating at the interval.
                 setIntervalRButton.setChecked(true);
                 break;
             case R.id.addreminder:
@@ -404,9 +399,8 @@ public class AddRemindersActivity extends AppCompatActivity {
                 once ? time : startAfter, once ? "00:00:00" : sleepAfter, repeatType.isEmpty() ? endDate : "");
         String remId = RealmController.getInstance(this).addReminder(alarm);
 
-        // Repeating alarms come every interval, or once a day at the start-after time; the first is the next
-        // one from the start (today for multiple, the reminder date for till date). The receiver decides
-        // on each whether to show it.
+        // Repeating alarms come every interval or daily, from the start-after time of today (multiple) or of the
+        // reminder date (till date); the receiver decides on each whether to show it.
         long interval = once ? 0 : setIntervalRButton.isChecked() ? intervalMinutes * 60000L : AlarmManager.INTERVAL_DAY;
         String start = multiple ? new SimpleDateFormat(DateFormate.SERVER_DATE, Locale.ENGLISH).format(new Date()) : date;
         long at;

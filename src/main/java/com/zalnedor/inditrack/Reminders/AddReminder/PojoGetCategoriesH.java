@@ -5,15 +5,10 @@ import java.util.List;
 /** The server's list of reminder categories. */
 public class PojoGetCategoriesH {
     private int code;
-    private String message;
     private List<PojoGetCategoriesD> data;
 
     public int getCode() {
         return code;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public List<PojoGetCategoriesD> getData() {
