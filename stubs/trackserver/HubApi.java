@@ -1,6 +1,5 @@
-// Stand-in for the tracking server's hub calls (school-bus hub tracking): vouchers, buses, routes,
-// route jobs and way points, attendance upload, trip finish with OTP, the mobile tracker, and
-// straight-line directions. Answers are computed from the store (seed-hub.json plus earlier calls).
+// Stand-in for the tracking server's hub calls (vouchers, buses, routes, jobs, attendance, trip finish,
+// mobile tracker, straight-line directions), answered from the store (seed-hub.json plus earlier calls).
 package trackserver;
 
 import com.google.gson.JsonArray;
@@ -17,9 +16,6 @@ import java.util.Map;
 final class HubApi {
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    private HubApi() {
-    }
-
     static void register(final TrackServer s) {
         s.load("seed-hub.json");
 
@@ -28,9 +24,7 @@ final class HubApi {
             if (voucher == null) {
                 return TrackServer.reply(TrackServer.NO_DATA, "Invalid voucher code", null);
             }
-            JsonObject data = voucher.deepCopy();
-            data.addProperty("hubName", s.find("hubs", "hubID", voucher.get("hubID").getAsString()).get("hubName").getAsString());
-            return TrackServer.ok(data);
+            return TrackServer.ok(voucher);
         });
 
         s.on("getHubBuses", form -> {
@@ -166,19 +160,6 @@ final class HubApi {
             return TrackServer.reply(99, "Tracker is asleep", null);
         });
 
-        s.on("updateMobileLocation", form -> {
-            JsonObject device = s.find("trackerDevices", "deviceKey", form.get("deviceKey"));
-            if (device == null || !device.get("state").getAsString().equals("ACTIVE")) {
-                return TrackServer.reply(TrackServer.NO_DATA, "Tracker not active", null);
-            }
-            JsonObject position = new JsonObject();
-            for (String field : new String[]{"deviceKey", "latitude", "longitude", "accuracy", "time"}) {
-                position.addProperty(field, form.get(field));
-            }
-            s.add("trackerPositions", "positionID", position);
-            return TrackServer.ok(null);
-        });
-
         s.on("directions", HubApi::directions);
     }
 
@@ -201,7 +182,7 @@ final class HubApi {
         }
     }
 
-    /** One straight-line route through the points ("lat,lng|lat,lng..."), with its length in metres. */
+    // One straight-line route through the points ("lat,lng|lat,lng..."), with its length in metres.
     private static JsonObject directions(Map<String, String> form) {
         String waypoints = form.get("waypoints");
         String[] parts = waypoints == null || waypoints.isEmpty() ? new String[0] : waypoints.split("\\|");
@@ -231,7 +212,6 @@ final class HubApi {
         return TrackServer.ok(routes);
     }
 
-    /** The great-circle distance in metres. */
     static double haversine(double[] a, double[] b) {
         double dLat = Math.toRadians(b[0] - a[0]);
         double dLng = Math.toRadians(b[1] - a[1]);

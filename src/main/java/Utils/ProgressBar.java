@@ -17,7 +17,6 @@ public class ProgressBar {
         dialog.setIndeterminateDrawable(context.getResources().getDrawable(R.drawable.rotate));
     }
 
-    /** A new waiting dialog for that screen, not shown yet. */
     public static ProgressBar getInsatnce(Context context) {
         return new ProgressBar(context);
     }

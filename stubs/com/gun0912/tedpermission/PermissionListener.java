@@ -3,7 +3,6 @@ package com.gun0912.tedpermission;
 
 import java.util.ArrayList;
 
-/** Told whether all asked permissions were granted, or which were denied. */
 public interface PermissionListener {
     void onPermissionGranted();
 

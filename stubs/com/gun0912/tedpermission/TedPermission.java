@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.content.ContextCompat;
 
-/** Checks permissions, and asks for the missing ones through TedPermissionActivity. */
 public class TedPermission {
     public static boolean isGranted(Context context, String... permissions) {
         for (String permission : permissions) {
@@ -47,7 +46,6 @@ public class TedPermission {
             return this;
         }
 
-        /** Grants at once when all are held; otherwise the system asks, and the listener gets the outcome. */
         public void check() {
             if (isGranted(context, permissions)) {
                 listener.onPermissionGranted();

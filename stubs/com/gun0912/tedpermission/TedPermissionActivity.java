@@ -10,7 +10,6 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
-/** Asks for the permissions; on a denial it shows the denied message before telling the listener. */
 public class TedPermissionActivity extends Activity {
     static PermissionListener listener;
 

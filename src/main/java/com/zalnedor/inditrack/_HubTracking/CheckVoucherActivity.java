@@ -21,10 +21,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-/**
- * The voucher check before hub tracking: the driver enters the voucher code, the server checks it,
- * and the checked voucher (DAddVoucher) is returned as the Serializable extra "data" with RESULT_OK.
- */
+/** The voucher check: the server's checked DAddVoucher is returned as extra "data" with RESULT_OK. */
 public class CheckVoucherActivity extends AppCompatActivity {
     private EView edtVoucher;
     private SessionPraference session;

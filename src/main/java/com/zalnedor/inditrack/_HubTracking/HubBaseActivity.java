@@ -26,11 +26,7 @@ import com.zalnedor.inditrack.Voila.JobRoomDatabase.JobTable;
 import com.zalnedor.inditrack.Voila.route.RoutingListener;
 import com.zalnedor.inditrack.xssecure_mobile_tracker_pro.utils.P;
 
-/**
- * The base of the hub screens: the screen itself as "activity", the session, speech, pictures,
- * the keyboard, NFC tags while the screen is in front (delivered to onNewIntent), and the routing
- * callbacks other than success.
- */
+/** Base of the hub screens: session, speech, pictures, keyboard, NFC foreground dispatch, routing callbacks. */
 public abstract class HubBaseActivity extends AppCompatActivity implements RoutingListener {
     protected Activity activity;
     protected SessionPraference session;
@@ -49,14 +45,12 @@ public abstract class HubBaseActivity extends AppCompatActivity implements Routi
         });
     }
 
-    /** A scanned or tapped code to punch. */
     abstract void onAttendancePunch(String code);
 
     void speak(String text) {
         textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, text);
     }
 
-    /** The job's picture from the server, or the plain picture when it has none. */
     void loadImage(JobTable job, ImageView target) {
         String url = P.isOk(job.image) ? session.get("hostname") + job.image : null;
         Glide.with(this).load(url).placeholder(R.drawable.ic_student).error(R.drawable.ic_student).into(target);
@@ -102,7 +96,7 @@ public abstract class HubBaseActivity extends AppCompatActivity implements Routi
     public void onRoutingStart() {
     }
 
-    /** Uses only the screen itself, because subclasses clear "activity" before this runs. */
+    // Subclasses clear "activity" before this runs.
     @Override
     protected void onDestroy() {
         textToSpeech.shutdown();

@@ -27,13 +27,8 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-/**
- * The hub's controller: the buses of the voucher's hub to pick from, the picked bus's route, the
- * route's jobs and way points, and the hand-over to a navigation app. Loading a bus and its route
- * always ends in the owner's onRouteSelected or errorOnGettingVehicleandRoute.
- */
+/** The hub controller; loading a bus and its route always ends in onRouteSelected or errorOnGettingVehicleandRoute. */
 public class IntiHubActivity {
-    /** The selection code of the bus list. */
     public static final int SELECT_BUS = 11;
     private final Activity activity;
     private final OnErrorConfig owner;
@@ -49,7 +44,6 @@ public class IntiHubActivity {
         return new IntiHubActivity(activity, owner);
     }
 
-    /** Lists the buses of the voucher's hub; the one picked goes to the listener with SELECT_BUS. */
     public void getAvailableBus(final FakeSelection listener) {
         GlobalApp.getRestService().getHubBuses(session.get("MVOUCHERCODE"), new Callback<HubResponse<List<FakeModel>>>() {
             @Override
@@ -91,7 +85,6 @@ public class IntiHubActivity {
                 .show();
     }
 
-    /** Loads the bus's route for this driver. */
     public void getAvailableRoute(String busID) {
         GlobalApp.getRestService().getBusRoute(busID, session.get("KEY_DRIVER_REGID"), new Callback<HubResponse<PDGetRoute>>() {
             @Override
@@ -110,7 +103,6 @@ public class IntiHubActivity {
         });
     }
 
-    /** The jobs of the route plan, or null when they could not be loaded. */
     public void getRouteJobs(String routePlanID, final RouteJobs listener) {
         GlobalApp.getRestService().getRouteJobs(routePlanID, new Callback<HubResponse<List<DMyJobInfo>>>() {
             @Override
@@ -125,7 +117,6 @@ public class IntiHubActivity {
         });
     }
 
-    /** The way points of the route, in order, or null when there are none. */
     public void getRoutePoints(String routeID, final OnWayPointFind listener) {
         GlobalApp.getRestService().getRouteWayPoints(routeID, new Callback<HubResponse<List<PDWayPoint>>>() {
             @Override
@@ -141,7 +132,6 @@ public class IntiHubActivity {
         });
     }
 
-    /** Hands the destination to a turn-by-turn navigation app. */
     public void navigateOnMap(LatLng destination) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=" + destination.latitude + "," + destination.longitude));
         try {

@@ -14,10 +14,7 @@ import com.zalnedor.inditrack.Voila.Pojo.PDGetRoute;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The route jobs on the device with their attendance, and the queue of punches still to upload.
- * A punch moves a job from PENDING to RUNNING (picked up) and from RUNNING to COMPLETED (dropped).
- */
+/** Route jobs with their attendance (a punch: PENDING to RUNNING to COMPLETED) and the upload queue. */
 public class DbAttentContoller extends SQLiteOpenHelper {
     private static DbAttentContoller instance;
     private final Context context;
@@ -48,10 +45,7 @@ public class DbAttentContoller extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    /**
-     * Stores the server's jobs as the route's jobs. A job already on the device keeps its
-     * attendance (the device may be ahead of the server); its details are refreshed.
-     */
+    // A job already on the device keeps its attendance (the device may be ahead of the server).
     public void saveAttendanceLocal(List<DMyJobInfo> jobs, PDGetRoute route) {
         SQLiteDatabase db = getWritableDatabase();
         db.beginTransaction();
@@ -76,19 +70,16 @@ public class DbAttentContoller extends SQLiteOpenHelper {
         }
     }
 
-    /** The route's job with this tag code (any letter case), or null. */
     public JobTable getLastUpdated(String code, String routeID) {
         List<JobTable> found = query("jobs", "tagKey = ? COLLATE NOCASE AND routeID = ?", new String[]{code, routeID}, "updatedAt DESC", "1");
         return found.isEmpty() ? null : found.get(0);
     }
 
-    /** The route's most recently punched job, or null when none was punched. */
     public JobTable getLastUpdated(String routeID) {
         List<JobTable> found = query("jobs", "routeID = ? AND updatedAt > 0", new String[]{routeID}, "updatedAt DESC", "1");
         return found.isEmpty() ? null : found.get(0);
     }
 
-    /** Punches the jobs of this tag that are not completed yet; the number of jobs changed. */
     public int updateAttendanceStatus(String tagKey, double latitude, double longitude, long time) {
         SQLiteDatabase db = getWritableDatabase();
         long updatedAt = Math.max(System.currentTimeMillis(), maxUpdatedAt(db) + 1);
@@ -109,24 +100,12 @@ public class DbAttentContoller extends SQLiteOpenHelper {
         }
     }
 
-    /** Queues the punched job for upload. */
+    // Queues a copy of the punched job's row.
     public void insertOfflineRecords(JobTable record) {
-        ContentValues values = new ContentValues();
-        values.put("jobID", record.jobID);
-        values.put("routeID", record.routeID);
-        values.put("routePlanID", record.routePlanID);
-        values.put("name", record.name);
-        values.put("stoppageName", record.stoppageName);
-        values.put("tagKey", record.tagKey);
-        values.put("image", record.image);
-        values.put("status", record.status);
-        values.put("latitude", record.latitude);
-        values.put("longitude", record.longitude);
-        values.put("time", record.time);
-        getWritableDatabase().insert("offline", null, values);
+        String columns = "jobID, routeID, routePlanID, name, stoppageName, tagKey, image, status, latitude, longitude, time";
+        getWritableDatabase().execSQL("INSERT INTO offline (" + columns + ") SELECT " + columns + " FROM jobs WHERE _id = ?", new Object[]{record.id});
     }
 
-    /** The queued punches, oldest first; their id is the queue entry's. */
     public List<JobTable> getOfflineRecords() {
         return query("offline", null, null, "_id", null);
     }
@@ -139,7 +118,6 @@ public class DbAttentContoller extends SQLiteOpenHelper {
         return query("jobs", "routeID = ?", new String[]{routeID}, "_id", null);
     }
 
-    /** The number of the route's jobs not completed yet. */
     public int getUncomletedJob(String routeID) {
         try (Cursor c = getReadableDatabase().rawQuery("SELECT COUNT(*) FROM jobs WHERE routeID = ? AND status != 'COMPLETED'", new String[]{routeID})) {
             return c.moveToFirst() ? c.getInt(0) : 0;

@@ -19,10 +19,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-/**
- * Uploads the queued punches one after another, oldest first. A punch the server has answered
- * leaves the queue; a failed request stops the run and keeps the rest for the next start.
- */
+/** Uploads the queued punches oldest first; an answered one leaves the queue, a failure keeps the rest. */
 public class UpdateAttendanceService extends Service {
     private boolean uploading;
 

@@ -13,10 +13,7 @@ import android.view.View;
 import com.zalnedor.inditrack.R;
 import com.zalnedor.inditrack.xssecure_mobile_tracker_pro.utils.P;
 
-/**
- * The driver's settings: the SOS number ("sos_number") and whether the hub screen may be left
- * ("DisAllowExit": "1" allows it, "0" blocks it).
- */
+/** The driver's settings: "sos_number" and "DisAllowExit" ("1" allows leaving the hub screen, "0" blocks it). */
 public class DriverPrivacyActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

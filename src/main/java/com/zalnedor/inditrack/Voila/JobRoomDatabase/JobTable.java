@@ -1,9 +1,6 @@
 package com.zalnedor.inditrack.Voila.JobRoomDatabase;
 
-/**
- * A job of a route kept on the device: the student, the stop, the tag code, the attendance status
- * (PENDING, RUNNING once picked up, COMPLETED once dropped) and where and when it was last punched.
- */
+/** A route job on the device, with its attendance status and where and when it was last punched. */
 public class JobTable {
     public long id;
     public String jobID;

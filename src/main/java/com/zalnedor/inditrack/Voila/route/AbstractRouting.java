@@ -4,7 +4,6 @@ import java.util.List;
 
 /** A routing request: how to travel, who is told the outcome, and the dispatch of that outcome. */
 public abstract class AbstractRouting {
-    /** How the route is travelled; the value is what the directions service is sent. */
     public enum TravelMode {
         DRIVING("driving");
 
@@ -18,7 +17,6 @@ public abstract class AbstractRouting {
     protected TravelMode travelMode = TravelMode.DRIVING;
     protected RoutingListener listener;
 
-    /** Sends the request; the listener is told the outcome on the main thread. */
     public abstract void execute();
 
     protected void dispatchOnStart() {
@@ -33,7 +31,6 @@ public abstract class AbstractRouting {
         }
     }
 
-    /** The shortest route's index goes with the routes. */
     protected void dispatchOnSuccess(List<Route> routes) {
         int shortest = 0;
         for (int i = 1; i < routes.size(); i++) {

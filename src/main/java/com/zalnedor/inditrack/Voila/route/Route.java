@@ -15,7 +15,6 @@ public class Route {
         return new PolylineOptions().addAll(points);
     }
 
-    /** The box around the route's line. */
     public LatLngBounds getLatLgnBounds() {
         LatLngBounds.Builder builder = LatLngBounds.builder();
         for (LatLng point : points) {

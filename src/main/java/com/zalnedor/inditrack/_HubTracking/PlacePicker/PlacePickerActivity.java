@@ -18,11 +18,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.zalnedor.inditrack.R;
 import com.zalnedor.inditrack.xssecure_mobile_tracker_pro.utils.P;
 
-/**
- * Picks a destination on the map. It starts at the point given in the "data" Bundle ("latlng");
- * a tap on the map picks a point and looks up its address. Selecting returns RESULT_OK with a
- * "data" Bundle holding "latlng" and "address".
- */
+/** Picks a point by tapping the map (starting at "data"/"latlng"); returns "data" with "latlng" and its "address". */
 public class PlacePickerActivity extends AppCompatActivity implements OnMapReadyCallback {
     private LatLng start;
     private LatLng picked;
@@ -78,7 +74,6 @@ public class PlacePickerActivity extends AppCompatActivity implements OnMapReady
         });
     }
 
-    /** A point is returned only once its address is known. */
     private void select() {
         if (picked == null || pickedAddress == null) {
             P.showDialog(this, P.Lng("TAP_TO_SELECT_DESTINATION"));

@@ -12,11 +12,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-/**
- * Registers this device as a mobile tracker with the voucher key ("key") and the request code
- * ("code"). The answer's code is broadcast as "reg_cast" (100: registered; 500: no answer). On
- * registration the device key is stored and, while the tracker is "ACTIVE", GpsNotify started.
- */
+/** Registers the device as mobile tracker ("key", "code"); broadcasts the answer's code as "reg_cast" (100 registered, 500 none). */
 public class UpdateDetailsService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, final int startId) {

@@ -9,10 +9,7 @@ import android.os.Build;
 
 import com.zalnedor.inditrack.xssecure_mobile_tracker_pro.utils.P;
 
-/**
- * Tells the latest registered screen when GPS is switched on or off. The receiver is registered
- * once per process on the application and stays, so a screen only has to hand over itself.
- */
+/** Tells the latest registered screen when GPS goes on or off; registered once on the application. */
 public class GPSDetector extends BroadcastReceiver {
     private static GpsChange listener;
     private static Context registeredOn;

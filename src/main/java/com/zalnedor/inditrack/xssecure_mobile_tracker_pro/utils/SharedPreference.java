@@ -19,7 +19,6 @@ public class SharedPreference {
         return instance;
     }
 
-    /** An int setting; 0 when unset. */
     public int get(String key) {
         return pref.getInt(key, 0);
     }
@@ -28,7 +27,6 @@ public class SharedPreference {
         pref.edit().putInt(key, value).apply();
     }
 
-    /** A text; "" when unset. */
     public String getStringValue(String key) {
         return pref.getString(key, "");
     }
@@ -45,7 +43,6 @@ public class SharedPreference {
         return pref.getBoolean(key, false);
     }
 
-    /** The distance travelled, in metres. */
     public double getDistatance() {
         return pref.getFloat("distance", 0);
     }
