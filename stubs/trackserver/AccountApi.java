@@ -15,7 +15,7 @@ final class AccountApi {
                 return TrackServer.reply(1005, "Invalid user id or password", null);
             }
             JsonObject data = new JsonObject();
-            for (String key : new String[]{"accountID", "userID", "xssecure_userid", "elementID", "driverRegId"}) {
+            for (String key : new String[]{"accountID", "xssecure_userid", "elementID", "driverRegId"}) {
                 data.add(key, user.get(key));
             }
             JsonObject account = s.find("accounts", "accountID", user.get("accountID").getAsString());

@@ -12,6 +12,8 @@ import java.util.Arrays;
 import java.util.List;
 
 final class HomeApi {
+    private static final double OVER_SPEED_KMH = 40;
+
     private HomeApi() {
     }
 
@@ -50,22 +52,15 @@ final class HomeApi {
             }
             String account = form.get("accountID");
             JsonObject group = s.find("groups", "accountID", account);
-            JsonObject v = new JsonObject();
-            v.addProperty("accountID", account);
-            v.addProperty("groupID", group == null ? "" : group.get("groupID").getAsString());
-            v.add("assetName", device.get("assetName"));
-            v.add("assetIcon", device.get("assetIcon"));
-            v.addProperty("deviceID", code);
-            v.addProperty("status", "PARKED");
-            v.addProperty("speed", "0");
-            v.add("latitude", device.get("latitude"));
-            v.add("longitude", device.get("longitude"));
-            v.addProperty("deviceTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
-            v.addProperty("distance", "0");
-            v.addProperty("power", "1");
-            v.addProperty("ignition", "0");
-            v.addProperty("ac", "0");
-            v.addProperty("battery", "100");
+            JsonObject v = device.deepCopy();
+            v.remove("deviceCode");
+            String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+            String[] fields = {"accountID", account, "groupID", group == null ? "" : group.get("groupID").getAsString(),
+                    "deviceID", code, "status", "PARKED", "speed", "0", "deviceTime", now, "distance", "0",
+                    "power", "1", "ignition", "0", "ac", "0", "battery", "100"};
+            for (int i = 0; i < fields.length; i += 2) {
+                v.addProperty(fields[i], fields[i + 1]);
+            }
             s.add("vehicles", "assetID", v);
             device.add("assetID", v.get("assetID"));
             return TrackServer.ok(v);
@@ -74,7 +69,6 @@ final class HomeApi {
         // groupIDs (comma separated) -> counts over the vehicles of those groups.
         s.on("getStatusAssets", form -> {
             List<String> groupIDs = Arrays.asList(form.getOrDefault("groupIDs", "").split(","));
-            double limit = s.object("homeSettings").get("overSpeedKmh").getAsDouble();
             int total = 0, ac = 0, unplugged = 0, overSpeed = 0, notWorking = 0, moving = 0, stopped = 0, parked = 0;
             for (JsonElement e : s.list("vehicles")) {
                 JsonObject v = e.getAsJsonObject();
@@ -84,7 +78,7 @@ final class HomeApi {
                 total++;
                 ac += "1".equals(v.get("ac").getAsString()) ? 1 : 0;
                 unplugged += "0".equals(v.get("power").getAsString()) ? 1 : 0;
-                overSpeed += v.get("speed").getAsDouble() > limit ? 1 : 0;
+                overSpeed += v.get("speed").getAsDouble() > OVER_SPEED_KMH ? 1 : 0;
                 String status = v.get("status").getAsString();
                 notWorking += "UNREACHABLE".equals(status) ? 1 : 0;
                 moving += "MOVING".equals(status) || "TOW".equals(status) ? 1 : 0;

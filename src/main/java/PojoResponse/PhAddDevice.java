@@ -1,12 +1,9 @@
 package PojoResponse;
 
-import fragments.HomeVehicle.Database.VehicleTable;
-
-/** The server's answer to adding a device: the new vehicle. */
+/** The server's answer to adding a device. */
 public class PhAddDevice {
     private int code;
     private String message;
-    private VehicleTable data;
 
     public int getCode() {
         return code;
@@ -14,9 +11,5 @@ public class PhAddDevice {
 
     public String getMessage() {
         return message;
-    }
-
-    public VehicleTable getData() {
-        return data;
     }
 }

@@ -21,7 +21,6 @@ public class PhAlerts {
     }
 
     public static class Alert {
-        public String alertID;
         public String assetName;
         public String alertType;
         public String value;

@@ -21,7 +21,6 @@ public class PhOrders {
     }
 
     public static class Order {
-        public String orderID;
         public String packName;
         public String amount;
         public String orderDate;

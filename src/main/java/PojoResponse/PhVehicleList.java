@@ -8,15 +8,10 @@ import java.util.List;
 /** The server's groups and vehicles of an account. */
 public class PhVehicleList {
     private int code;
-    private String message;
     private Data data;
 
     public int getCode() {
         return code;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public Data getData() {

@@ -3,10 +3,7 @@ package Utils.helper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 
-/**
- * Lets rows be dragged up and down (no swipe). A drag starts only through ItemTouchHelper.startDrag
- * (the adapter's drag handle), not by a long press.
- */
+/** Lets rows be dragged up and down (no swipe), started by ItemTouchHelper.startDrag only. */
 public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
     private final ItemTouchHelperAdapter mAdapter;
 
@@ -45,7 +42,6 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
         if (actionState == ItemTouchHelper.ACTION_STATE_DRAG && viewHolder instanceof ItemTouchHelperViewHolder) {
             ((ItemTouchHelperViewHolder) viewHolder).onItemSelected();
         } else if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
-            // The row was released.
             mAdapter.finishMoved();
         }
         super.onSelectedChanged(viewHolder, actionState);
@@ -57,7 +53,6 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
         if (viewHolder instanceof ItemTouchHelperViewHolder) {
             ((ItemTouchHelperViewHolder) viewHolder).onItemClear();
         }
-        // The row has settled in its new place.
         mAdapter.finishMoved();
     }
 }

@@ -17,7 +17,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-/** The account's alerts, from the server. An Activity, as P.open starts it. */
+/** The account's alerts; an Activity, as P.open starts it. */
 public class AlertsFragment extends TitledListActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

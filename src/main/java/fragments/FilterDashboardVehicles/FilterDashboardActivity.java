@@ -18,15 +18,12 @@ import fragments.HomeVehicle.VehicleDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Picks the dashboard filter: states, an over-speed limit, a travelled distance and a group.
- * Starts from the filter in the "data" extra (if any) and returns the new one under "data".
- */
+/** Picks the dashboard filter, starting from the one under "data", and returns it under "data". */
 public class FilterDashboardActivity extends AppCompatActivity {
     private CheckBox chkMoving, chkParked, chkIdle, chkTow, chkUnreachable, chkOverSpeed, chkDistance;
     private EditText edtOverSpeed, edtDistance;
     private Spinner spnGroup;
-    /** The spinner's groups; the first, "all groups", stands for no group. */
+    /** The first, "all groups", stands for no group. */
     private final List<GroupTable> groups = new ArrayList<>();
 
     @Override

@@ -4,13 +4,7 @@ import fragments.HomeVehicle.Database.GroupTable;
 
 import java.io.Serializable;
 
-/**
- * The dashboard filter chosen on FilterDashboardActivity. The four status fields hold the status
- * they pick (e.g. "MOVING") or null when not picked; a vehicle matches when its status is one of the
- * picked ones (any status when none is picked), its speed is above overSpeedLimit (when
- * isOverSpeedShow), its distance is at least travelledDistance (when isDistanceTravelledShow) and it
- * is in groupTable (when set).
- */
+/** The dashboard filter; each status field holds its status (e.g. "MOVING") when picked, else null. */
 public class ModelFilterDashboard implements Serializable {
     public static final String MOVING = "MOVING";
     public static final String PARKED = "PARKED";
@@ -25,9 +19,7 @@ public class ModelFilterDashboard implements Serializable {
     public boolean isUnreachable;
     public boolean isOverSpeedShow;
     public boolean isDistanceTravelledShow;
-    /** km/h */
     public int overSpeedLimit;
-    /** km */
     public int travelledDistance;
     public GroupTable groupTable;
 }

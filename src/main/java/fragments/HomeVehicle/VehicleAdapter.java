@@ -24,11 +24,7 @@ import fragments.HomeVehicle.Database.VehicleTable;
 
 import java.util.List;
 
-/**
- * The vehicle rows: name, status and device time. In unfiltered mode each row has a drag handle
- * and a finished drag is stored as the user's order; in filtered mode (filtered == true) there is
- * no handle.
- */
+/** Vehicle rows (name, status, time); unfiltered rows have a drag handle and a drag is stored. */
 public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHolder> implements ItemTouchHelperAdapter {
     private final Activity activity;
     private final List<VehicleTable> list;
@@ -63,7 +59,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
         holder.dragHandle.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (!filtered && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                     dragStartListener.onDragStarted(holder);
                 }
                 return false;

@@ -17,12 +17,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The account's groups and vehicles, as VehicleUpdateService last loaded them from the server. The
- * list order is the user's (drag to reorder) and is kept when the service stores a new load.
- */
+/** The account's groups and vehicles as last loaded, in the user's (dragged) order. */
 public class VehicleDatabase extends SQLiteOpenHelper {
-    private static final String[] COLUMNS = {"assetID", "accountID", "groupID", "assetName", "assetIcon", "deviceID",
+    private static final String[] COLUMNS = {"assetID", "groupID", "assetName", "assetIcon", "deviceID",
             "status", "speed", "latitude", "longitude", "deviceTime", "distance", "power", "ignition", "ac", "battery"};
     private static VehicleDatabase instance;
     private final Context context;
@@ -79,12 +76,10 @@ public class VehicleDatabase extends SQLiteOpenHelper {
         return list;
     }
 
-    /** Every vehicle, in the user's order. */
     public List<VehicleTable> getVehiclesList() {
         return query("", new ArrayList<String>());
     }
 
-    /** The vehicles that match every field of the filter, in the user's order. */
     public List<VehicleTable> superVehicleFilter(ModelFilterDashboard filter) {
         StringBuilder where = new StringBuilder();
         List<String> args = new ArrayList<>();
@@ -141,10 +136,7 @@ public class VehicleDatabase extends SQLiteOpenHelper {
         return list;
     }
 
-    /**
-     * Replaces the stored groups and vehicles with a new load from the server. Vehicles already
-     * stored keep their place; new ones go to the end in the server's order.
-     */
+    /** Replaces groups and vehicles; stored vehicles keep their place, new ones go to the end. */
     public void saveAll(List<GroupTable> groups, List<VehicleTable> vehicles) {
         SQLiteDatabase db = getWritableDatabase();
         Map<String, Integer> order = new HashMap<>();
@@ -182,7 +174,6 @@ public class VehicleDatabase extends SQLiteOpenHelper {
         }
     }
 
-    /** Stores the list's order as the user's order (after a drag). */
     public void saveOrder(List<VehicleTable> vehicles) {
         SQLiteDatabase db = getWritableDatabase();
         db.beginTransaction();
@@ -198,7 +189,6 @@ public class VehicleDatabase extends SQLiteOpenHelper {
         }
     }
 
-    /** Forgets the account's groups and vehicles (log out). */
     public void clear() {
         getWritableDatabase().delete("groups", null, null);
         getWritableDatabase().delete("vehicles", null, null);

@@ -384,7 +384,6 @@ public class VehicleListFragment extends Fragment implements VehicleAdapter.OnDr
             if (filterDashboard == null) {
                 getVehiclesList();
             } else {
-                // setFinalAdapter replaces the list, so the adapter must be rebuilt over it.
                 mVehicleAdapter = null;
                 setFinalAdapter();
             }

@@ -24,10 +24,8 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * Loads the account's groups and vehicles from the server into VehicleDatabase, then sends the
- * "refresh" broadcast; again after the settings' refresh duration while it runs, unless auto-refresh
- * is off; a reload waits while the settings ask for Wi-Fi and the device is not on it. A failed load
- * still sends the broadcast (the list keeps the stored vehicles and stops its spinner).
+ * Loads the account's groups and vehicles into VehicleDatabase, then sends "refresh" (also after a
+ * failed load); reloads as the settings say.
  */
 public class VehicleUpdateService extends Service {
     private final Handler handler = new Handler(Looper.getMainLooper());

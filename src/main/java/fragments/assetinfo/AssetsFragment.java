@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The account's assets (vehicles) with their group and device, from VehicleDatabase. An Activity, as P.open starts it. */
+/** The account's assets with group and device; an Activity, as P.open starts it. */
 public class AssetsFragment extends TitledListActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

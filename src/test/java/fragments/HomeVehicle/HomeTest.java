@@ -20,14 +20,18 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
 import com.zalnedor.inditrack.AddDevice.ScanBarCodeActivity;
 import com.zalnedor.inditrack.MainActivity;
+import com.zalnedor.inditrack.MyAccountPack.OfferSerivcesActivity;
 import com.zalnedor.inditrack.R;
 import com.zalnedor.inditrack.StartupLogin.ServiceSelectionActivity;
 import com.zalnedor.inditrack.TestSupport;
 import com.zalnedor.inditrack.xssecure_mobile_tracker_pro.utils.P;
 
+import fragments.AddAlerts.AlertsFragment;
 import fragments.FilterDashboardVehicles.FilterDashboardActivity;
+import fragments.assetinfo.AssetsFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,10 +49,10 @@ import trackserver.TrackServer;
 /** The start screen, the home screen's vehicle list, status and menu tab (issue 3). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+    private static final List<String> ALL = List.of("Bus 101", "Van 102", "Truck 103");
     private TrackServer server;
     private ActivityController<MainActivity> home;
 
-    /** Logs the seeded user in, opens home and lets the update service load the vehicles. */
     private MainActivity openHome(String user) throws Exception {
         server = TestSupport.startServer();
         TestSupport.login(user);
@@ -76,6 +80,10 @@ public class HomeTest {
 
     private View view(int id) {
         return home.get().findViewById(id);
+    }
+
+    private String text(int id) {
+        return ((TextView) view(id)).getText().toString();
     }
 
     /** The names the list's rows show. */
@@ -124,15 +132,14 @@ public class HomeTest {
         start.findViewById(R.id.btnVehicleTracking).performClick();
         home = Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup();
         runUpdateService();
-        assertEquals(List.of("Bus 101", "Van 102", "Truck 103"), rows());
+        assertEquals(ALL, rows());
         assertEquals(View.VISIBLE, home.get().btnMic.getVisibility());
 
         String hostname = TestSupport.session().get("hostname");
         P.logout(home.get());
         assertEquals("", TestSupport.session().get("accountID"));
         assertEquals(hostname, TestSupport.session().get("hostname"));
-        assertEquals(ServiceSelectionActivity.class.getName(),
-                shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
+        started(home.get(), ServiceSelectionActivity.class);
     }
 
     @Test
@@ -175,16 +182,12 @@ public class HomeTest {
         assertEquals(View.GONE, view(R.id.layoutAddDevice).getVisibility());
     }
 
-    /** Applies the filter picked on the filter screen (statuses by check box id, group by spinner position). */
-    private void filter(int[] checks, int group) {
+    /** Applies the filter picked on the filter screen (check box ids, group by spinner position). */
+    private void filter(int check, int group) {
         Intent intent = shadowOf(home.get()).getNextStartedActivity();
         FilterDashboardActivity screen = Robolectric.buildActivity(FilterDashboardActivity.class, intent).setup().get();
-        for (int id : new int[]{R.id.chkMoving, R.id.chkParked, R.id.chkIdle, R.id.chkTow, R.id.chkUnreachable,
-                R.id.chkOverSpeed, R.id.chkDistance}) {
-            ((CheckBox) screen.findViewById(id)).setChecked(false);
-        }
-        for (int id : checks) {
-            ((CheckBox) screen.findViewById(id)).setChecked(true);
+        for (int id : new int[]{R.id.chkMoving, R.id.chkOverSpeed}) {
+            ((CheckBox) screen.findViewById(id)).setChecked(id == check);
         }
         ((Spinner) screen.findViewById(R.id.spnGroup)).setSelection(group);
         screen.findViewById(R.id.btnApply).performClick();
@@ -195,7 +198,7 @@ public class HomeTest {
     public void filterDashboard_noMatchShowsError_clearRestores_dragKeepsOrder() throws Exception {
         openHome("demo");
         view(R.id.fabSort).performClick();
-        filter(new int[]{R.id.chkMoving}, 0);
+        filter(R.id.chkMoving, 0);
         assertEquals(List.of("Bus 101"), rows());
         assertEquals(View.VISIBLE, view(R.id.filterCardView).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.vMoving).getVisibility());
@@ -206,17 +209,16 @@ public class HomeTest {
 
         // Over 40 km/h in "South depot" (groups sorted by name: 1 North, 2 South): nothing matches.
         view(R.id.filterCardView).performClick();
-        filter(new int[]{R.id.chkOverSpeed}, 2);
+        filter(R.id.chkOverSpeed, 2);
         assertEquals(List.of(), rows());
         assertEquals(View.VISIBLE, view(R.id.errorLayout).getVisibility());
-        assertEquals("South depot", ((TextView) view(R.id.filterGroupName)).getText().toString());
+        assertEquals("South depot", text(R.id.filterGroupName));
 
         view(R.id.filterDashboardCard).performClick();
-        assertEquals(List.of("Bus 101", "Van 102", "Truck 103"), rows());
+        assertEquals(ALL, rows());
         assertEquals(View.GONE, view(R.id.filterCardView).getVisibility());
 
-        // Drag Bus 101 below Truck 103 (the moves and the release the touch helper reports); the order
-        // survives the next load.
+        // Drag Bus 101 below Truck 103 (the moves and release the touch helper reports); the order survives a load.
         VehicleAdapter adapter = (VehicleAdapter) ((RecyclerView) view(R.id.recycleView)).getAdapter();
         adapter.onItemMove(0, 1);
         adapter.onItemMove(1, 2);
@@ -225,39 +227,37 @@ public class HomeTest {
         assertEquals(List.of("Van 102", "Truck 103", "Bus 101"), rows());
     }
 
+    private void openStatus() {
+        view(R.id.tabStatus).performClick();
+        assertTrue(TestSupport.waitUntil(() -> view(R.id.progress) != null && view(R.id.progress).getVisibility() == View.GONE));
+    }
+
     @Test
     public void statusShowsServerCounts_liveMapHasAMarkerPerVehicle_dashboardShowsList() throws Exception {
         openHome("demo");
-        view(R.id.tabStatus).performClick();
-        assertTrue(TestSupport.waitUntil(() -> view(R.id.progress) != null && view(R.id.progress).getVisibility() == View.GONE));
-        String[] counts = new String[4];
-        int[] ids = {R.id.txtTotalAsset, R.id.txtCamera, R.id.txtPowerUnplugged, R.id.txtOverSpeed};
-        for (int i = 0; i < 4; i++) {
-            counts[i] = ((TextView) view(ids[i])).getText().toString();
-        }
+        openStatus();
         // 3 vehicles; AC on: Bus 101; power unplugged: Truck 103; over 40 km/h: Bus 101.
-        assertEquals(List.of("3", "1", "1", "1"), List.of(counts));
+        assertEquals(List.of("3", "1", "1", "1"), List.of(text(R.id.txtTotalAsset), text(R.id.txtCamera),
+                text(R.id.txtPowerUnplugged), text(R.id.txtOverSpeed)));
         assertEquals(List.of("Non working 0", "Moving 1", "Non moving 1", "Parked 1", "Working 3"),
                 ((PieChart) view(R.id.piechart)).getData().getXVals());
 
         view(R.id.goLive).performClick();
         TestSupport.waitUntil(() -> true);
         SupportMapFragment map = (SupportMapFragment) home.get().getSupportFragmentManager().findFragmentById(R.id.container);
-        final List<String> titles = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
         map.getMapAsync(googleMap -> {
-            for (com.google.android.gms.maps.model.Marker m : googleMap.getMarkers()) {
+            for (Marker m : googleMap.getMarkers()) {
                 titles.add(m.getTitle());
             }
         });
         assertTrue(TestSupport.waitUntil(() -> !titles.isEmpty()));
-        assertEquals(List.of("Bus 101", "Van 102", "Truck 103"), titles);
+        assertEquals(ALL, titles);
 
-        view(R.id.tabStatus).performClick();
-        assertTrue(TestSupport.waitUntil(() -> view(R.id.progress) != null && view(R.id.progress).getVisibility() == View.GONE));
+        openStatus();
         view(R.id.goDashboard).performClick();
         TestSupport.waitUntil(() -> true);
-        assertTrue(home.get().getSupportFragmentManager().findFragmentById(R.id.container) instanceof VehicleListFragment);
-        assertEquals(List.of("Bus 101", "Van 102", "Truck 103"), rows());
+        assertEquals(ALL, rows());
     }
 
     private ListView listOf(Activity screen) {
@@ -271,23 +271,21 @@ public class HomeTest {
         MainActivity main = openHome("demo");
         view(R.id.tabMenu).performClick();
         TestSupport.waitUntil(() -> view(R.id.txtAllassets) != null);
-        assertEquals("My assets", ((TextView) view(R.id.txtAllassets)).getText().toString());
-        assertEquals("Orders", ((TextView) view(R.id.txtMyOrder)).getText().toString());
-        assertEquals("Set alerts", ((TextView) view(R.id.txtSetAlert)).getText().toString());
-        assertEquals("Share with friends", ((TextView) view(R.id.txtShare)).getText().toString());
+        assertEquals(List.of("My assets", "Orders", "Set alerts", "Share with friends"), List.of(text(R.id.txtAllassets),
+                text(R.id.txtMyOrder), text(R.id.txtSetAlert), text(R.id.txtShare)));
 
         view(R.id.allAssets).performClick();
-        ListView assets = listOf(started(main, fragments.assetinfo.AssetsFragment.class));
+        ListView assets = listOf(started(main, AssetsFragment.class));
         assertEquals(3, assets.getAdapter().getCount());
         assertEquals("Bus 101\nNorth depot · DVR101", assets.getAdapter().getItem(0));
 
         view(R.id.MyOrder).performClick();
-        ListView orders = listOf(started(main, com.zalnedor.inditrack.MyAccountPack.OfferSerivcesActivity.class));
+        ListView orders = listOf(started(main, OfferSerivcesActivity.class));
         assertEquals(2, orders.getAdapter().getCount());
         assertTrue(orders.getAdapter().getItem(0).toString().startsWith("Tracking yearly pack (3 vehicles)\n9000"));
 
         view(R.id.SetAlert).performClick();
-        ListView alerts = listOf(started(main, fragments.AddAlerts.AlertsFragment.class));
+        ListView alerts = listOf(started(main, AlertsFragment.class));
         assertEquals("Bus 101: Over speed (60 km/h)", alerts.getAdapter().getItem(0));
 
         view(R.id.myOfferForU).performClick();

@@ -5,13 +5,11 @@ package smartdevelop.ir.eram.showcaseviewlib;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-/** A guide overlay; nothing in the app builds or shows one. */
 public class GuideView extends FrameLayout {
     public GuideView(Context context) {
         super(context);
     }
 
-    /** Builds a GuideView. */
     public static class Builder {
     }
 }

@@ -22,20 +22,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/**
- * The start command (README): starts the server stand-in and the launcher, logs in as the seeded
- * user demo, goes through the home screens and writes a PNG of each to target/screens/.
- */
+/** The start command (README): logs in as demo and writes a PNG of each screen reached to target/screens/. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartAppTest {
     @Test
-    public void start() throws IOException {
+    public void start() throws Exception {
         TestSupport.startServer();
         ServiceSelectionActivity start = Robolectric.buildActivity(ServiceSelectionActivity.class).setup().get();
         shot(start, "1-start");
@@ -46,7 +42,7 @@ public class StartAppTest {
         shot(start, "2-services");
 
         start.findViewById(R.id.btnVehicleTracking).performClick();
-        MainActivity home = open(start, MainActivity.class);
+        MainActivity home = (MainActivity) open(start);
         // The host runs the service the list starts.
         Robolectric.buildService(VehicleUpdateService.class).create().startCommand(0, 1);
         settle();
@@ -61,27 +57,20 @@ public class StartAppTest {
         home.findViewById(R.id.tabMenu).performClick();
         shot(home, "6-menu");
         home.findViewById(R.id.allAssets).performClick();
-        shot(open(home, null), "7-assets");
+        shot(open(home), "7-assets");
         home.findViewById(R.id.MyOrder).performClick();
-        shot(open(home, null), "8-orders");
+        shot(open(home), "8-orders");
         home.findViewById(R.id.SetAlert).performClick();
-        shot(open(home, null), "9-alerts");
+        shot(open(home), "9-alerts");
         home.findViewById(R.id.tabSettings).performClick();
         shot(home, "10-settings");
     }
 
     /** Starts the activity the given one asked for. */
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T open(Activity from, Class<T> expected) {
+    private static Activity open(Activity from) throws ClassNotFoundException {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-            settle();
-            return c.get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     /** Lets the main looper run the answers that have come in (half a second). */

@@ -17,44 +17,35 @@ import com.github.mikephil.charting.data.PieDataSet;
 /** A pie or ring chart. Radii are percent of the pie's radius. */
 public class PieChart extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final RectF box = new RectF();
     private PieData data;
     private boolean drawHole = true;
     private float holeRadius = 50f;
     private float transparentCircleRadius = 55f;
     private boolean drawSliceText = true;
 
-    public PieChart(Context context) {
-        super(context);
-    }
-
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** No animation here: the chart is drawn at once. */
+    /** No animation: the chart is drawn at once. */
     public void animateXY(int durationMillisX, int durationMillisY) {
         invalidate();
     }
 
     public void setDrawHoleEnabled(boolean enabled) {
         drawHole = enabled;
-        invalidate();
     }
 
     public void setTransparentCircleRadius(float percent) {
         transparentCircleRadius = percent;
-        invalidate();
     }
 
     public void setHoleRadius(float percent) {
         holeRadius = percent;
-        invalidate();
     }
 
     public void setDrawSliceText(boolean enabled) {
         drawSliceText = enabled;
-        invalidate();
     }
 
     public void setData(PieData data) {
@@ -68,8 +59,7 @@ public class PieChart extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        if (data == null || data.getDataSet().getEntries().isEmpty()) {
+        if (data == null) {
             return;
         }
         PieDataSet set = data.getDataSet();
@@ -77,20 +67,16 @@ public class PieChart extends View {
         for (Entry e : set.getEntries()) {
             total += e.getVal();
         }
-        if (total <= 0) {
-            return;
-        }
-        float radius = Math.min(getWidth(), getHeight()) / 2f;
-        float cx = getWidth() / 2f;
-        float cy = getHeight() / 2f;
-        box.set(cx - radius, cy - radius, cx + radius, cy + radius);
+        float radius = Math.min(getWidth(), getHeight()) / 2f, cx = getWidth() / 2f, cy = getHeight() / 2f;
         float density = getResources().getDisplayMetrics().density;
+        float inner = drawHole ? radius * holeRadius / 100f : 0f;
+        float mid = (inner + radius) / 2f;
+        RectF box = new RectF(cx - radius, cy - radius, cx + radius, cy + radius);
         paint.setTextAlign(Paint.Align.CENTER);
         float start = -90f;
         for (Entry e : set.getEntries()) {
-            float sweep = 360f * e.getVal() / total;
+            float sweep = total > 0 ? 360f * e.getVal() / total : 0;
             paint.setColor(set.getColor(e.getXIndex()));
-            paint.setStyle(Paint.Style.FILL);
             canvas.drawArc(box, start + set.getSliceSpace() / 2, sweep - set.getSliceSpace(), true, paint);
             start += sweep;
         }
@@ -98,18 +84,15 @@ public class PieChart extends View {
             paint.setColor(Color.argb(100, 255, 255, 255));
             canvas.drawCircle(cx, cy, radius * transparentCircleRadius / 100f, paint);
             paint.setColor(Color.WHITE);
-            canvas.drawCircle(cx, cy, radius * holeRadius / 100f, paint);
+            canvas.drawCircle(cx, cy, inner, paint);
         }
         // Labels and values sit in the middle of the ring (or of the slice when there is no hole).
-        float inner = drawHole ? radius * holeRadius / 100f : 0f;
-        float mid = (inner + radius) / 2f;
         start = -90f;
         for (Entry e : set.getEntries()) {
-            float sweep = 360f * e.getVal() / total;
+            float sweep = total > 0 ? 360f * e.getVal() / total : 0;
             double angle = Math.toRadians(start + sweep / 2);
-            float x = cx + (float) Math.cos(angle) * mid;
-            float y = cy + (float) Math.sin(angle) * mid;
-            if (drawSliceText && e.getXIndex() < data.getXVals().size()) {
+            float x = cx + (float) Math.cos(angle) * mid, y = cy + (float) Math.sin(angle) * mid;
+            if (drawSliceText) {
                 paint.setColor(Color.BLACK);
                 paint.setTextSize(11 * density);
                 canvas.drawText(data.getXVals().get(e.getXIndex()), x, y, paint);

@@ -15,7 +15,6 @@ public class PieData {
         this.dataSet = dataSet;
     }
 
-    /** In dp. */
     public void setValueTextSize(float size) {
         valueTextSize = size;
     }

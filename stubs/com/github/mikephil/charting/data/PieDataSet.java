@@ -1,20 +1,17 @@
 // Stands in for MPAndroidChart's PieDataSet (v2 API), which is not served.
 package com.github.mikephil.charting.data;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** The slices' values and colours (a slice takes the colour of its index, colours repeating). */
 public class PieDataSet {
     private final List<Entry> entries;
-    private final String label;
-    private List<Integer> colors = new ArrayList<>();
+    private List<Integer> colors;
     private float sliceSpace;
     private boolean drawValues = true;
 
     public PieDataSet(List<Entry> entries, String label) {
         this.entries = entries;
-        this.label = label;
     }
 
     public void setColors(List<Integer> colors) {
@@ -33,12 +30,8 @@ public class PieDataSet {
         return entries;
     }
 
-    public String getLabel() {
-        return label;
-    }
-
     public int getColor(int index) {
-        return colors.isEmpty() ? 0xFF888888 : colors.get(index % colors.size());
+        return colors.get(index % colors.size());
     }
 
     public float getSliceSpace() {

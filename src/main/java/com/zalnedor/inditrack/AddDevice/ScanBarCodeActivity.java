@@ -10,7 +10,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.zalnedor.inditrack.GlobalApp;
 import com.zalnedor.inditrack.R;
@@ -20,11 +19,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-/**
- * Adds a device to the account by the code on its label. The code is typed into a field (this
- * build has no camera scanner); the server adds the vehicle, which the list shows after its next
- * refresh.
- */
+/** Adds a device by the code on its label, typed in (no camera scanner here). */
 public class ScanBarCodeActivity extends AppCompatActivity {
     private EditText edtDeviceCode;
     private TextView txtMessage;
@@ -44,10 +39,6 @@ public class ScanBarCodeActivity extends AppCompatActivity {
     }
 
     private void addDevice(String code) {
-        if (code.isEmpty()) {
-            txtMessage.setText(R.string.enter_device_code);
-            return;
-        }
         final ProgressDialog dialog = P.getDialog(this);
         String accountID = SessionPraference.getIns(this).getStringData("accountID");
         GlobalApp.getRestService().addDevice(accountID, code, new Callback<PhAddDevice>() {
@@ -55,7 +46,6 @@ public class ScanBarCodeActivity extends AppCompatActivity {
             public void success(PhAddDevice reply, Response response) {
                 dialog.dismiss();
                 if (reply.getCode() == 1001) {
-                    Toast.makeText(ScanBarCodeActivity.this, reply.getData().assetName, Toast.LENGTH_SHORT).show();
                     finish();
                 } else {
                     txtMessage.setText(reply.getMessage());

@@ -24,10 +24,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-/**
- * The start screen: logs in (user id and password, checked by the server) and then offers the
- * services. A logged-in session goes straight to the services.
- */
+/** The start screen: logs in, then offers the services (at once when the session is logged in). */
 public class ServiceSelectionActivity extends AppCompatActivity implements View.OnClickListener {
     private EditText edtUserId;
     private EditText edtPassword;
@@ -69,7 +66,6 @@ public class ServiceSelectionActivity extends AppCompatActivity implements View.
             case R.id.btnHubTracking:
                 P.open(this, TrackHubActivity.class, false);
                 break;
-            // More services: one case each.
         }
     }
 
@@ -81,10 +77,6 @@ public class ServiceSelectionActivity extends AppCompatActivity implements View.
     private void login() {
         final String userID = edtUserId.getText().toString().trim();
         final String password = edtPassword.getText().toString();
-        if (userID.isEmpty() || password.isEmpty()) {
-            showError(getString(R.string.enter_user_password));
-            return;
-        }
         txtLoginError.setVisibility(View.GONE);
         final ProgressDialog dialog = P.getDialog(this);
         GlobalApp.getRestService().login(userID, password, new Callback<PhLogin>() {
