@@ -1,6 +1,9 @@
 package com.zalnedor.inditrack;
 
 import PojoResponse.HCreatedRoute;
+import PojoResponse.DeviceCommandResponse;
+import PojoResponse.HdvrDetail;
+import PojoResponse.LiveTrackingHeader;
 import PojoResponse.PojoAssignJob.PhCategoryType;
 import PojoResponse.PojoAssignJob.PhSelectClient;
 import PojoResponse.PojoAssignJob.pojoAssignJob;
@@ -171,4 +174,20 @@ public interface RestService {
     void updateRoute(@Field("routeID") String routeID, @Field("sourceAddress") String sourceAddress,
                      @Field("destinationAddress") String destinationAddress, @Field("wayPoints") String wayPoints,
                      @Field("userID") String userID, Callback<HCreatedRoute> callback);
+    @POST("/getLiveTracking")
+    void getLiveTracking(@Field("accountID") String accountID, @Field("userID") String userID,
+                         @Field("password") String password, @Field("assetID") String assetID,
+                         Callback<LiveTrackingHeader> callback);
+
+    @FormUrlEncoded
+    @POST("/getDvrDetail")
+    void getDvrDetail(@Field("accountID") String accountID, @Field("userID") String userID,
+                      @Field("password") String password, @Field("assetID") String assetID,
+                      Callback<HdvrDetail> callback);
+
+    @FormUrlEncoded
+    @POST("/sendDeviceCommand")
+    void sendDeviceCommand(@Field("accountID") String accountID, @Field("userID") String userID,
+                           @Field("password") String password, @Field("assetID") String assetID,
+                           @Field("command") String command, Callback<DeviceCommandResponse> callback);
 }
