@@ -174,6 +174,8 @@ public interface RestService {
     void updateRoute(@Field("routeID") String routeID, @Field("sourceAddress") String sourceAddress,
                      @Field("destinationAddress") String destinationAddress, @Field("wayPoints") String wayPoints,
                      @Field("userID") String userID, Callback<HCreatedRoute> callback);
+
+    @FormUrlEncoded
     @POST("/getLiveTracking")
     void getLiveTracking(@Field("accountID") String accountID, @Field("userID") String userID,
                          @Field("password") String password, @Field("assetID") String assetID,
