@@ -53,6 +53,7 @@ public class TrackServer {
         ComplaintApi.register(this);
         RouteApi.register(this);
         LiveApi.register(this);
+        ReportApi.register(this);
     }
 
     /** Adds the collections of a seed file; "${today}", "${today-N}" and "${today+N}" become dates (yyyy-MM-dd). */

@@ -69,4 +69,14 @@ public class DateFormate {
             return false;
         }
     }
+
+    /** Both are server date-times (month and day may be unpadded) and start is before end. */
+    public static boolean checktimings(String start, String end) {
+        return isBefore(start, end, SERVER_DATE_TIME, false);
+    }
+
+    /** A server date-time (month and day may be unpadded) as "dd/MM/yyyy hh:mm a". */
+    public static String formatSimpleServerDate(String dateTime) {
+        return convert(dateTime, SERVER_DATE_TIME, "dd/MM/yyyy hh:mm a");
+    }
 }

@@ -192,4 +192,23 @@ public interface RestService {
     void sendDeviceCommand(@Field("accountID") String accountID, @Field("userID") String userID,
                            @Field("password") String password, @Field("assetID") String assetID,
                            @Field("command") String command, Callback<DeviceCommandResponse> callback);
+
+    /** The vehicle's fixes on that day (yyyy-MM-dd), in time order. */
+    @FormUrlEncoded
+    @POST("/getRoutePlayback")
+    void getRoutePlayback(@Field("accountID") String accountID, @Field("assetID") String assetID,
+                          @Field("date") String date, Callback<PojoResponse.HRoutePlayback> callback);
+
+    /** The vehicle's running, idle and stopped time, distance and over-speed on that day (yyyy-MM-dd). */
+    @FormUrlEncoded
+    @POST("/getSummaryReport")
+    void getSummaryReport(@Field("accountID") String accountID, @Field("assetID") String assetID,
+                          @Field("date") String date, Callback<PojoResponse.HSummaryReport> callback);
+
+    @FormUrlEncoded
+    @POST("/createCoupon")
+    void createCoupon(@Field("deviceID") String deviceID, @Field("expireDateTime") String expireDateTime,
+                      @Field("mobileNumber") String mobileNumber, @Field("userID") String userID,
+                      @Field("accountID") String accountID, @Field("createdBy") String createdBy,
+                      @Field("startDateTime") String startDateTime, Callback<PojoResponse.CreateCouponResponse> callback);
 }

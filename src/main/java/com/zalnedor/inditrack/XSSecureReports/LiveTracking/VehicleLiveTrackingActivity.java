@@ -547,13 +547,13 @@ public class VehicleLiveTrackingActivity extends AppCompatActivity implements On
                 confirmCommand("IMMOBILIZE", P.Lng("TXT_IMMOBILIZER"));
                 break;
             case R.id.aShare:
-                // TODO(issue 9): open TrackCoupon.CreateCouponActivity with "DEVICEID" for mAssetInfo
+                startActivity(new Intent(this, com.zalnedor.inditrack.XSSecureReports.TrackCoupon.CreateCouponActivity.class).putExtra("DEVICEID", mAssetInfo.deviceID));
                 break;
             case R.id.morRoutes:
-                // TODO(issue 9): open RoutePlayback.RoutePlaybackActivity for mAssetInfo
+                startActivity(new Intent(this, com.zalnedor.inditrack.XSSecureReports.RoutePlayback.RoutePlaybackActivity.class).putExtra("data", mAssetInfo));
                 break;
             case R.id.aReports:
-                // TODO(issue 9): open SummaryReports.SummaryReportActivity for mAssetInfo
+                startActivity(new Intent(this, com.zalnedor.inditrack.XSSecureReports.SummaryReports.SummaryReportActivity.class).putExtra("data", mAssetInfo));
                 break;
             case R.id.morAddAlert:
                 P.open(this, AlertsFragment.class, false);

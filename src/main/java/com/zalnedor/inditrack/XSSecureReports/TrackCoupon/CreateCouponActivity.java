@@ -174,9 +174,8 @@ public class CreateCouponActivity extends AppCompatActivity {
                         int year2 = datePickerstart.getYear();
                         String dateEND = ""+ year2 + "-" + month2+"-"+day2 ;
                         endDateTime = dateEND+" "+timeEND;
-                        // checktimings receives only the time parts. The start and end dates are
-                        // not passed to it.
-                        if (DateFormate.checktimings(timeSTART,timeEND)) {
+                        // checktimings compares the whole start and end, dates included.
+                        if (DateFormate.checktimings(startDateTime,endDateTime)) {
                             // End value first, then start, matching the parameter order of
                             // conformCreateCoupon.
                             conformCreateCoupon(dateEND+" "+timeEND,dateSTART+" "+timeSTART,number);

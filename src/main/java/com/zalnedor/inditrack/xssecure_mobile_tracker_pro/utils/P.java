@@ -207,4 +207,9 @@ public class P {
             view.setText(message.getData().getString("address"));
         }
     }
+
+    /** A number of a clock or a date with two digits: 7 → "07". */
+    public static String correctNumber(int number) {
+        return String.format(Locale.ENGLISH, "%02d", number);
+    }
 }
