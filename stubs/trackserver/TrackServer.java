@@ -46,6 +46,8 @@ public class TrackServer {
         load("seed.json");
         // Each area registers its endpoints here, one line each.
         FuelApi.register(this);
+        HubApi.register(this);
+        ReminderApi.register(this);
         AccountApi.register(this);
         HomeApi.register(this);
         JobApi.register(this);
@@ -53,6 +55,7 @@ public class TrackServer {
         ComplaintApi.register(this);
         RouteApi.register(this);
         LiveApi.register(this);
+        SettingsApi.register(this);
         ReportApi.register(this);
     }
 

@@ -39,6 +39,15 @@ public class DateFormate {
         return convert(date, SERVER_DATE, "dd MMM yyyy");
     }
 
+    /** A server date-time as a Date; null when it is not one. */
+    public static Date getDateFromString(String dateTime) {
+        try {
+            return new SimpleDateFormat(SERVER_DATE_TIME, Locale.ENGLISH).parse(dateTime);
+        } catch (ParseException | NullPointerException e) {
+            return null;
+        }
+    }
+
     /** Now, in the server's date-time form (date, a space, time). */
     public static String getCurrentTime() {
         return new SimpleDateFormat(SERVER_DATE_TIME, Locale.ENGLISH).format(new Date());
@@ -66,6 +75,20 @@ public class DateFormate {
             int order = format.parse(from).compareTo(format.parse(to));
             return order < 0 || (orEqual && order == 0);
         } catch (ParseException | NullPointerException e) {
+            return false;
+        }
+    }
+
+    /** Whether the time of day now is still before that one ("HH:mm:ss"); "00:00:00" is no limit, so always true. */
+    public static boolean compareTwoTimes(String time) {
+        return "00:00:00".equals(time) || new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH).format(new Date()).compareTo(time) < 0;
+    }
+
+    /** Whether now is before that server date-time; false when it cannot be read. */
+    public static boolean comparetwoDateTimes(String dateTime) {
+        try {
+            return new Date().before(new SimpleDateFormat(SERVER_DATE_TIME, Locale.ENGLISH).parse(dateTime));
+        } catch (ParseException e) {
             return false;
         }
     }

@@ -1,6 +1,7 @@
 package com.zalnedor.inditrack;
 
 import PojoResponse.HCreatedRoute;
+import PojoResponse.DAddVoucher;
 import PojoResponse.DeviceCommandResponse;
 import PojoResponse.HdvrDetail;
 import PojoResponse.LiveTrackingHeader;
@@ -17,12 +18,23 @@ import com.zalnedor.inditrack.Attendance.MonthlyAttendanceH;
 import com.zalnedor.inditrack.Complaints.AddComplaintsModel.AddComplaintH;
 import com.zalnedor.inditrack.Complaints.AddComplaintsModel.ComplaintVehicleH;
 import com.zalnedor.inditrack.Complaints.ViewComplaintsModel.PhComplaints;
+import com.zalnedor.inditrack.Voila.Pojo.DMyJobInfo;
+import com.zalnedor.inditrack.Voila.Pojo.HJobHist;
+import com.zalnedor.inditrack.Voila.Pojo.HubResponse;
+import com.zalnedor.inditrack.Voila.Pojo.PDGetRoute;
+import com.zalnedor.inditrack.Voila.Pojo.PDWayPoint;
+import com.zalnedor.inditrack.Voila.route.Route;
+import com.zalnedor.inditrack._HubTracking.FakeModel;
 import com.zalnedor.inditrack.jobPlan.JobsToAssignH;
+import com.zalnedor.inditrack.xssecure_mobile_tracker_pro.Pojo.ModelRegister;
+
+import java.util.List;
 
 import retrofit.Callback;
 import retrofit.http.Field;
 import retrofit.http.FormUrlEncoded;
 import retrofit.http.POST;
+import com.zalnedor.inditrack.Reminders.AddReminder.PojoGetCategoriesH;
 
 /** The tracking server's calls, one per call the screens make. */
 public interface RestService {
@@ -176,6 +188,57 @@ public interface RestService {
                      @Field("userID") String userID, Callback<HCreatedRoute> callback);
 
     @FormUrlEncoded
+    @POST("/checkVoucher")
+    void checkVoucher(@Field("voucherCode") String voucherCode, @Field("driverRegId") String driverRegId,
+                      Callback<HubResponse<DAddVoucher>> callback);
+
+    @FormUrlEncoded
+    @POST("/getHubBuses")
+    void getHubBuses(@Field("voucherCode") String voucherCode, Callback<HubResponse<List<FakeModel>>> callback);
+
+    @FormUrlEncoded
+    @POST("/getBusRoute")
+    void getBusRoute(@Field("busID") String busID, @Field("driverRegId") String driverRegId,
+                     Callback<HubResponse<PDGetRoute>> callback);
+
+    @FormUrlEncoded
+    @POST("/getRouteJobs")
+    void getRouteJobs(@Field("routePlanID") String routePlanID, Callback<HubResponse<List<DMyJobInfo>>> callback);
+
+    @FormUrlEncoded
+    @POST("/getRouteWayPoints")
+    void getRouteWayPoints(@Field("routeID") String routeID, Callback<HubResponse<List<PDWayPoint>>> callback);
+
+    @FormUrlEncoded
+    @POST("/uploadAttendance")
+    void uploadAttendance(@Field("jobID") String jobID, @Field("routePlanID") String routePlanID,
+                          @Field("tagKey") String tagKey, @Field("status") String status,
+                          @Field("latitude") String latitude, @Field("longitude") String longitude,
+                          @Field("time") String time, Callback<HJobHist> callback);
+
+    @FormUrlEncoded
+    @POST("/doSleepUpdate")
+    void doSleepUpdate(@Field("userID") String userID, @Field("password") String password,
+                       @Field("deviceKey") String deviceKey, @Field("status") String status,
+                       Callback<ModelRegister> callback);
+
+    @FormUrlEncoded
+    @POST("/registerTracker")
+    void registerTracker(@Field("key") String key, @Field("code") String code, @Field("userID") String userID,
+                         Callback<ModelRegister> callback);
+
+    @FormUrlEncoded
+    @POST("/updateMobileLocation")
+    void updateMobileLocation(@Field("deviceKey") String deviceKey, @Field("latitude") String latitude,
+                              @Field("longitude") String longitude, @Field("accuracy") String accuracy,
+                              @Field("time") String time, Callback<ModelRegister> callback);
+
+    @FormUrlEncoded
+    @POST("/directions")
+    void directions(@Field("waypoints") String waypoints, @Field("mode") String mode,
+                    Callback<HubResponse<List<Route>>> callback);
+
+    @FormUrlEncoded
     @POST("/getLiveTracking")
     void getLiveTracking(@Field("accountID") String accountID, @Field("userID") String userID,
                          @Field("password") String password, @Field("assetID") String assetID,
@@ -192,6 +255,24 @@ public interface RestService {
     void sendDeviceCommand(@Field("accountID") String accountID, @Field("userID") String userID,
                            @Field("password") String password, @Field("assetID") String assetID,
                            @Field("command") String command, Callback<DeviceCommandResponse> callback);
+
+    @FormUrlEncoded
+    @POST("/getReminderCategories")
+    void getReminderCategories(@Field("accountID") String accountID, Callback<PojoGetCategoriesH> callback);
+
+    @FormUrlEncoded
+    @POST("/getLanguages")
+    void getLanguages(@Field("userID") String userID, Callback<PojoResponse.PhLanguages> callback);
+
+    @FormUrlEncoded
+    @POST("/getLanguageTexts")
+    void getLanguageTexts(@Field("userID") String userID, @Field("languageID") String languageID,
+                          Callback<PojoResponse.PhLanguageTexts> callback);
+
+    @FormUrlEncoded
+    @POST("/updateProfile")
+    void updateProfile(@Field("accountID") String accountID, @Field("accountName") String accountName,
+                       @Field("email") String email, Callback<PojoResponse.PhProfile> callback);
 
     /** The vehicle's fixes on that day (yyyy-MM-dd), in time order. */
     @FormUrlEncoded

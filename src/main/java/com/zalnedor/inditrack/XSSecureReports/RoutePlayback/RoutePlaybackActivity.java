@@ -146,7 +146,7 @@ public class RoutePlaybackActivity extends AppCompatActivity implements OnMapRea
         txtAssetDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyDatePicker.showPicker(activity, P.Lng("TXT_SELECT_DATE"), 0, true, RoutePlaybackActivity.this);
+                MyDatePicker.showPicker(activity, P.Lng("SELECT_DATE"), 0, true, RoutePlaybackActivity.this);
             }
         });
         routeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
