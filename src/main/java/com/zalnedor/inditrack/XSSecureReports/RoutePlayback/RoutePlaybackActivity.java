@@ -13,13 +13,11 @@ import Utils.MyDatePicker;
 import Utils.OnMyDateSelected;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.app.AlertDialog;
@@ -30,7 +28,6 @@ import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -70,56 +67,30 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * One vehicle's day (the VehicleTable under "data") played on the map: the day's fixes from the
- * server, a marker that steps along them while playing, the seek bar to scrub, and markers for every
- * fix, the over-speed fixes and the stops. The played track can be saved as a route plan.
+ * One vehicle's day (the VehicleTable under "data") played on the map: a marker steps along the day's
+ * fixes while playing, the seek bar scrubs, and the check boxes show the markers of every fix, of the
+ * over-speed fixes and of the stops. The played track can be saved as a route plan.
  */
 public class RoutePlaybackActivity extends AppCompatActivity implements OnMapReadyCallback, OnMyDateSelected {
-    /** Time between two steps of the playback. */
-    static final long STEP_MS = 1000;
-
-    TView txtAssetName;
-    TView txtAssetDate;
-    TView txtMapType;
-    TView txtSpeedValue;
-    TView txtDistanceValue;
+    TView txtAssetName, txtAssetDate, txtMapType, txtSpeedValue, txtDistanceValue, errorTitle, errorMessage, txtSpeedUnit,
+            txtDistanceUnit, errorTryAgain, errorExit, txtProgressLoading, txtAssetDateFull, timestart, startAddress, timeend, endAddress;
     AppCompatSeekBar routeSeekBar;
     AppCompatImageView routeControllPlay;
-    CardView cardBottomBar;
-    CKView chkPointToPoint;
-    CKView chkOverSpeed;
-    CKView chkStoppage;
-    CardView cardProgressBar;
-    TView errorTitle;
-    TView errorMessage;
-    CardView errorLayout;
+    CardView cardBottomBar, cardProgressBar, errorLayout, btnCreateRoute;
+    CKView chkPointToPoint, chkOverSpeed, chkStoppage;
     Toolbar toolBar;
-    TView txtSpeedUnit;
-    TView txtDistanceUnit;
-    TView errorTryAgain;
-    TView errorExit;
-    TView txtProgressLoading;
-    TView txtAssetDateFull;
-    CardView btnCreateRoute;
     ImageView imgdropdown;
-    TView timestart;
-    TView startAddress;
-    TView timeend;
-    TView endAddress;
     RelativeLayout addressLayout;
     FloatingActionButton fabMapZoom;
 
-    private Activity activity;
     private VehicleTable mAssetInfo;
     /** The day shown, yyyy-MM-dd. */
-    private String date;
+    private String date = new SimpleDateFormat(DateFormate.SERVER_DATE, Locale.ENGLISH).format(new Date());
     private GoogleMap mGoogleMap;
-    private int mapType = GoogleMap.MAP_TYPE_NORMAL;
     private List<DRoutePlayback> points = new ArrayList<>();
     private Marker vehicleMarker;
-    private final List<Marker> pointMarkers = new ArrayList<>();
-    private final List<Marker> overSpeedMarkers = new ArrayList<>();
-    private final List<Marker> stoppageMarkers = new ArrayList<>();
+    /** Markers of every fix, of the over-speed fixes and of the stops, as the three check boxes show them. */
+    private final List<List<Marker>> markers = new ArrayList<>();
     private boolean playing;
     private final Handler handler = new Handler();
 
@@ -128,10 +99,7 @@ public class RoutePlaybackActivity extends AppCompatActivity implements OnMapRea
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_route_playback);
         ButterKnife.bind(this);
-        activity = this;
         mAssetInfo = (VehicleTable) getIntent().getSerializableExtra("data");
-        date = new SimpleDateFormat(DateFormate.SERVER_DATE, Locale.ENGLISH).format(new Date());
-
         txtAssetName.setText(mAssetInfo.assetName);
         txtMapType.setText(P.Lng("TXT_SATELLITE"));
         chkPointToPoint.setText(P.Lng("TXT_POINT_TO_POINT"));
@@ -141,12 +109,11 @@ public class RoutePlaybackActivity extends AppCompatActivity implements OnMapRea
         errorTryAgain.setText(P.Lng("TXT_TRY_AGAIN"));
         errorExit.setText(P.Lng("TXT_EXIT"));
         ((TView) findViewById(R.id.txtCreateRoute)).setText(P.Lng("TXT_CREATE_ROUTE"));
-
         // the binding routes no tap of the date, so it gets its own: another day to play
         txtAssetDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyDatePicker.showPicker(activity, P.Lng("SELECT_DATE"), 0, true, RoutePlaybackActivity.this);
+                MyDatePicker.showPicker(RoutePlaybackActivity.this, P.Lng("SELECT_DATE"), 0, true, RoutePlaybackActivity.this);
             }
         });
         routeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -169,10 +136,10 @@ public class RoutePlaybackActivity extends AppCompatActivity implements OnMapRea
                 showMarkers();
             }
         };
-        chkPointToPoint.setOnCheckedChangeListener(toggle);
-        chkOverSpeed.setOnCheckedChangeListener(toggle);
-        chkStoppage.setOnCheckedChangeListener(toggle);
-
+        for (CKView check : new CKView[]{chkPointToPoint, chkOverSpeed, chkStoppage}) {
+            check.setOnCheckedChangeListener(toggle);
+            markers.add(new ArrayList<Marker>());
+        }
         ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
     }
 
@@ -198,21 +165,24 @@ public class RoutePlaybackActivity extends AppCompatActivity implements OnMapRea
 
     private void loadTrack() {
         pause();
-        clearTrack();
-        txtAssetDate.setText(DateFormate.format_Date(date));
+        points = new ArrayList<>();
+        for (List<Marker> list : markers) {
+            list.clear();
+        }
+        mGoogleMap.clear();
+        cardBottomBar.setVisibility(View.GONE);
+        btnCreateRoute.setVisibility(View.GONE);
         errorLayout.setVisibility(View.GONE);
         cardProgressBar.setVisibility(View.VISIBLE);
+        txtAssetDate.setText(DateFormate.format_Date(date));
         GlobalApp.getRestService().getRoutePlayback(GlobalApp.session.getStringData("accountID"), mAssetInfo.assetID, date,
                 new Callback<HRoutePlayback>() {
                     @Override
                     public void success(HRoutePlayback hRoutePlayback, Response response) {
-                        if (isFinishing()) {
-                            return;
-                        }
                         cardProgressBar.setVisibility(View.GONE);
                         if (hRoutePlayback == null) {
-                            showError(getString(R.string.internet_connection_failed), getString(R.string.there_is_no_internet));
-                        } else if (hRoutePlayback.getCode() == 1001 && hRoutePlayback.getData() != null && !hRoutePlayback.getData().isEmpty()) {
+                            failure(null);
+                        } else if (hRoutePlayback.getCode() == 1001 && !hRoutePlayback.getData().isEmpty()) {
                             drawTrack(hRoutePlayback.getData());
                         } else {
                             showError(P.Lng("NO_DATA_FOUND"), hRoutePlayback.getMessage());
@@ -221,24 +191,10 @@ public class RoutePlaybackActivity extends AppCompatActivity implements OnMapRea
 
                     @Override
                     public void failure(RetrofitError error) {
-                        if (isFinishing()) {
-                            return;
-                        }
                         cardProgressBar.setVisibility(View.GONE);
                         showError(getString(R.string.internet_connection_failed), getString(R.string.there_is_no_internet));
                     }
                 });
-    }
-
-    private void clearTrack() {
-        points = new ArrayList<>();
-        pointMarkers.clear();
-        overSpeedMarkers.clear();
-        stoppageMarkers.clear();
-        vehicleMarker = null;
-        mGoogleMap.clear();
-        cardBottomBar.setVisibility(View.GONE);
-        btnCreateRoute.setVisibility(View.GONE);
     }
 
     private void showError(String title, String message) {
@@ -253,30 +209,25 @@ public class RoutePlaybackActivity extends AppCompatActivity implements OnMapRea
         for (DRoutePlayback point : points) {
             LatLng latLng = P.convert(point.getLatitude(), point.getLongitude());
             line.add(latLng);
-            pointMarkers.add(addMarker(latLng, R.drawable.rp_point,
-                    DateFormate.formateServerDate(point.getDeviceTime()) + ", " + point.getSpeed() + " " + P.Lng("TXT_KMPH")));
+            String speed = point.getSpeed() + " " + P.Lng("TXT_KMPH");
+            markers.get(0).add(addMarker(latLng, R.drawable.rp_point, DateFormate.formateServerDate(point.getDeviceTime()) + ", " + speed));
             if ("1".equals(point.getOverSpeed())) {
-                overSpeedMarkers.add(addMarker(latLng, R.drawable.rp_overspeed,
-                        P.Lng("TXT_OVERSPEED") + " " + point.getSpeed() + " " + P.Lng("TXT_KMPH")));
+                markers.get(1).add(addMarker(latLng, R.drawable.rp_overspeed, P.Lng("TXT_OVERSPEED") + " " + speed));
             }
             if (point.getStopMinutes() > 0) {
-                stoppageMarkers.add(addMarker(latLng, R.drawable.rp_stop,
-                        P.Lng("TXT_STOPPAGE") + " " + point.getStopMinutes() + " " + P.Lng("TXT_MIN")));
+                markers.get(2).add(addMarker(latLng, R.drawable.rp_stop, P.Lng("TXT_STOPPAGE") + " " + point.getStopMinutes() + " " + P.Lng("TXT_MIN")));
             }
         }
         mGoogleMap.addPolyline(new PolylineOptions().addAll(line).color(getResources().getColor(R.color.colorPrimary)).width(6));
         addMarker(line.get(0), R.drawable.rp_flag, P.Lng("TXT_START"));
         addMarker(line.get(line.size() - 1), R.drawable.rp_flag, P.Lng("TXT_END"));
-        vehicleMarker = mGoogleMap.addMarker(new MarkerOptions().position(line.get(0)).anchor(0.5f, 0.5f).flat(true)
-                .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_car_map2)))
-                .title(mAssetInfo.assetName));
+        vehicleMarker = mGoogleMap.addMarker(new MarkerOptions().position(line.get(0)).anchor(0.5f, 0.5f).flat(true).title(mAssetInfo.assetName)
+                .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_car_map2))));
         showMarkers();
-
         timestart.setText(DateFormate.formatTime(points.get(0).getDeviceTime().split(" ")[1]));
         timeend.setText(DateFormate.formatTime(points.get(points.size() - 1).getDeviceTime().split(" ")[1]));
-        P.getAddressFromLocation(line.get(0), activity, new P.GeocoderHandler(startAddress));
-        P.getAddressFromLocation(line.get(line.size() - 1), activity, new P.GeocoderHandler(endAddress));
-
+        P.getAddressFromLocation(line.get(0), this, new P.GeocoderHandler(startAddress));
+        P.getAddressFromLocation(line.get(line.size() - 1), this, new P.GeocoderHandler(endAddress));
         routeSeekBar.setMax(points.size() - 1);
         routeSeekBar.setProgress(0);
         showPoint(0);
@@ -286,19 +237,15 @@ public class RoutePlaybackActivity extends AppCompatActivity implements OnMapRea
     }
 
     private Marker addMarker(LatLng latLng, int icon, String title) {
-        return mGoogleMap.addMarker(new MarkerOptions().position(latLng).anchor(0.5f, 0.5f)
-                .icon(BitmapDescriptorFactory.fromResource(icon)).title(title));
+        return mGoogleMap.addMarker(new MarkerOptions().position(latLng).anchor(0.5f, 0.5f).icon(BitmapDescriptorFactory.fromResource(icon)).title(title));
     }
 
     private void showMarkers() {
-        for (Marker marker : pointMarkers) {
-            marker.setVisible(chkPointToPoint.isChecked());
-        }
-        for (Marker marker : overSpeedMarkers) {
-            marker.setVisible(chkOverSpeed.isChecked());
-        }
-        for (Marker marker : stoppageMarkers) {
-            marker.setVisible(chkStoppage.isChecked());
+        CKView[] checks = {chkPointToPoint, chkOverSpeed, chkStoppage};
+        for (int i = 0; i < checks.length; i++) {
+            for (Marker marker : markers.get(i)) {
+                marker.setVisible(checks[i].isChecked());
+            }
         }
     }
 
@@ -320,39 +267,23 @@ public class RoutePlaybackActivity extends AppCompatActivity implements OnMapRea
         txtAssetDateFull.setText(DateFormate.formateServerDate(point.getDeviceTime()));
         txtSpeedValue.setText(point.getSpeed());
         txtSpeedUnit.setText(P.Lng("TXT_KMPH"));
-        if (point.getDistance() < 1) {
-            txtDistanceValue.setText(String.valueOf(Math.round(point.getDistance() * 1000)));
-            txtDistanceUnit.setText(P.Lng("TXT_M"));
-        } else {
-            txtDistanceValue.setText(P.twoPlaceNumber(point.getDistance()));
-            txtDistanceUnit.setText(P.Lng("TXT_KM"));
-        }
+        boolean km = point.getDistance() >= 1;
+        txtDistanceValue.setText(km ? P.twoPlaceNumber(point.getDistance()) : String.valueOf(Math.round(point.getDistance() * 1000)));
+        txtDistanceUnit.setText(P.Lng(km ? "TXT_KM" : "TXT_M"));
     }
 
+    /** One step of the playback a second; it stops at the last fix. */
     private final Runnable step = new Runnable() {
         @Override
         public void run() {
             if (routeSeekBar.getProgress() < routeSeekBar.getMax()) {
                 routeSeekBar.setProgress(routeSeekBar.getProgress() + 1);
-                handler.postDelayed(this, STEP_MS);
+                handler.postDelayed(this, 1000);
             } else {
                 pause();
             }
         }
     };
-
-    private void play() {
-        if (points.isEmpty()) {
-            return;
-        }
-        // at the end, play again from the start
-        if (routeSeekBar.getProgress() == routeSeekBar.getMax()) {
-            routeSeekBar.setProgress(0);
-        }
-        playing = true;
-        routeControllPlay.setImageResource(android.R.drawable.ic_media_pause);
-        handler.postDelayed(step, STEP_MS);
-    }
 
     private void pause() {
         playing = false;
@@ -361,7 +292,7 @@ public class RoutePlaybackActivity extends AppCompatActivity implements OnMapRea
     }
 
     private void zoomToTrack() {
-        if (mGoogleMap == null || points.isEmpty()) {
+        if (points.isEmpty()) {
             return;
         }
         LatLngBounds.Builder bounds = LatLngBounds.builder();
@@ -375,21 +306,24 @@ public class RoutePlaybackActivity extends AppCompatActivity implements OnMapRea
         switch (view.getId()) {
             case R.id.txtMapType:
                 if (mGoogleMap != null) {
-                    mapType = mapType == GoogleMap.MAP_TYPE_NORMAL ? GoogleMap.MAP_TYPE_SATELLITE : GoogleMap.MAP_TYPE_NORMAL;
-                    mGoogleMap.setMapType(mapType);
+                    boolean satellite = mGoogleMap.getMapType() == GoogleMap.MAP_TYPE_NORMAL;
+                    mGoogleMap.setMapType(satellite ? GoogleMap.MAP_TYPE_SATELLITE : GoogleMap.MAP_TYPE_NORMAL);
                     // names the type a tap switches to
-                    txtMapType.setText(P.Lng(mapType == GoogleMap.MAP_TYPE_NORMAL ? "TXT_SATELLITE" : "TXT_NORMAL"));
+                    txtMapType.setText(P.Lng(satellite ? "TXT_NORMAL" : "TXT_SATELLITE"));
                 }
                 break;
             case R.id.routeControllPlay:
                 if (playing) {
                     pause();
-                } else {
-                    play();
+                } else if (!points.isEmpty()) {
+                    // at the end, play again from the start
+                    if (routeSeekBar.getProgress() == routeSeekBar.getMax()) {
+                        routeSeekBar.setProgress(0);
+                    }
+                    playing = true;
+                    routeControllPlay.setImageResource(android.R.drawable.ic_media_pause);
+                    handler.postDelayed(step, 1000);
                 }
-                break;
-            case R.id.errorLayout:
-                // taps on the card stay on it
                 break;
             case R.id.errorTryAgain:
                 loadTrack();
@@ -409,6 +343,9 @@ public class RoutePlaybackActivity extends AppCompatActivity implements OnMapRea
             case R.id.fabMapZoom:
                 zoomToTrack();
                 break;
+            default:
+                // errorLayout: taps on the card stay on it
+                break;
         }
     }
 
@@ -421,80 +358,70 @@ public class RoutePlaybackActivity extends AppCompatActivity implements OnMapRea
                 wayPoints.add(latLng);
             }
         }
-        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_create_route, null);
+        View view = getLayoutInflater().inflate(R.layout.dialog_create_route, null);
         final EView edtRouteName = view.findViewById(R.id.edtRouteName);
         edtRouteName.setHint(P.Lng("ENTER_ROUTE_NAME"));
         RecyclerView recycleWaypoints = view.findViewById(R.id.recycleWaypoints);
-        recycleWaypoints.setLayoutManager(new LinearLayoutManager(activity));
-        recycleWaypoints.setAdapter(new AdapterWaypoints(activity, wayPoints));
-        new AlertDialog.Builder(activity)
-                .setTitle(P.Lng("TXT_CREATE_ROUTE"))
-                .setView(view)
+        recycleWaypoints.setLayoutManager(new LinearLayoutManager(this));
+        recycleWaypoints.setAdapter(new AdapterWaypoints(this, wayPoints));
+        new AlertDialog.Builder(this).setTitle(P.Lng("TXT_CREATE_ROUTE")).setView(view)
                 .setPositiveButton(P.Lng("TXT_CREATE"), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         saveRoute(edtRouteName.getText().toString().trim(), wayPoints);
                     }
                 })
-                .setNegativeButton(P.Lng("TXT_CANCEL"), null)
-                .show();
+                .setNegativeButton(P.Lng("TXT_CANCEL"), null).show();
     }
 
     /** Looks up the addresses of both ends, then saves the route through the route plans' create call. */
     @SuppressLint("HandlerLeak")
     private void saveRoute(final String name, final List<LatLng> wayPoints) {
-        if (!P.isOk(name)) {
-            P.showDialog(activity, P.Lng("ENTER_ROUTE_NAME"));
+        if (!P.isOk(name) || wayPoints.size() < 2) {
+            P.showDialog(this, P.Lng(P.isOk(name) ? "ROUTE_NEEDS_TWO_POINTS" : "ENTER_ROUTE_NAME"));
             return;
         }
-        if (wayPoints.size() < 2) {
-            P.showDialog(activity, P.Lng("ROUTE_NEEDS_TWO_POINTS"));
-            return;
+        final ProgressDialog dialog = P.getDialog(this);
+        final List<PDWayPoint> route = new ArrayList<>();
+        for (LatLng latLng : wayPoints) {
+            PDWayPoint point = new PDWayPoint();
+            point.latitude = latLng.latitude;
+            point.longitude = latLng.longitude;
+            point.isDisplayed = route.isEmpty() || route.size() == wayPoints.size() - 1 ? "1" : "0";
+            route.add(point);
         }
-        final ProgressDialog dialog = P.getDialog(activity);
-        final String[] ends = new String[2];
-        for (int i = 0; i < 2; i++) {
-            final int end = i;
-            P.getAddressFromLocation(wayPoints.get(end == 0 ? 0 : wayPoints.size() - 1), activity, new Handler(Looper.getMainLooper()) {
+        for (final PDWayPoint end : new PDWayPoint[]{route.get(0), route.get(route.size() - 1)}) {
+            P.getAddressFromLocation(P.convert(end.latitude, end.longitude), this, new Handler() {
                 @Override
                 public void handleMessage(Message message) {
-                    ends[end] = message.getData().getString("address");
-                    if (ends[0] != null && ends[1] != null) {
-                        sendRoute(name, wayPoints, ends, dialog);
+                    end.source = message.getData().getString("address");
+                    PDWayPoint source = route.get(0), destination = route.get(route.size() - 1);
+                    if (source.source != null && destination.source != null) {
+                        sendRoute(name, route, dialog);
                     }
                 }
             });
         }
     }
 
-    private void sendRoute(String name, List<LatLng> wayPoints, String[] ends, final ProgressDialog dialog) {
-        List<PDWayPoint> route = new ArrayList<>();
-        for (int i = 0; i < wayPoints.size(); i++) {
-            PDWayPoint point = new PDWayPoint();
-            point.latitude = wayPoints.get(i).latitude;
-            point.longitude = wayPoints.get(i).longitude;
-            point.isDisplayed = i == 0 || i == wayPoints.size() - 1 ? "1" : "0";
-            point.source = i == 0 ? ends[0] : i == wayPoints.size() - 1 ? ends[1] : "";
-            route.add(point);
-        }
-        GlobalApp.getRestService().createRoute(GlobalApp.session.getStringData("accountID"), name, ends[0], ends[1],
-                new Gson().toJson(route), GlobalApp.session.getStringData("xssecure_userid"), new Callback<HCreatedRoute>() {
+    private void sendRoute(String name, List<PDWayPoint> route, final ProgressDialog dialog) {
+        GlobalApp.getRestService().createRoute(GlobalApp.session.getStringData("accountID"), name, route.get(0).source,
+                route.get(route.size() - 1).source, new Gson().toJson(route), GlobalApp.session.getStringData("xssecure_userid"),
+                new Callback<HCreatedRoute>() {
                     @Override
                     public void success(HCreatedRoute response, Response response2) {
                         dialog.dismiss();
-                        if (response == null) {
-                            P.showDialog(activity, getString(R.string.there_is_no_internet));
-                        } else if (response.getCode() == 1001) {
-                            Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
+                        if (response != null && response.getCode() == 1001) {
+                            Toast.makeText(RoutePlaybackActivity.this, response.getMessage(), Toast.LENGTH_SHORT).show();
                         } else {
-                            P.showDialog(activity, response.getMessage());
+                            P.showDialog(RoutePlaybackActivity.this, response == null ? getString(R.string.there_is_no_internet) : response.getMessage());
                         }
                     }
 
                     @Override
                     public void failure(RetrofitError error) {
                         dialog.dismiss();
-                        P.showDialog(activity, getString(R.string.there_is_no_internet));
+                        P.showDialog(RoutePlaybackActivity.this, getString(R.string.there_is_no_internet));
                     }
                 });
     }
