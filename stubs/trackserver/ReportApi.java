@@ -80,12 +80,18 @@ final class ReportApi {
                 }
             }
             String first = day.get(0).get("deviceTime").getAsString(), last = day.get(day.size() - 1).get("deviceTime").getAsString();
+            String[][] table = {{"Running", hours(minutes[0]), String.format("%.2f km", runningKm)},
+                    {"Idle", hours(minutes[1]), times[1] + " time(s)"}, {"Stopped", hours(minutes[2]), times[2] + " time(s)"},
+                    {"Distance", first.substring(11, 16) + " - " + last.substring(11, 16), String.format("%.2f km", km)},
+                    {"Over-speed", hours(minutes[3]), times[3] + " time(s) above " + SPEED_LIMIT + " km/h, top " + top + " km/h"}};
             JsonArray rows = new JsonArray();
-            rows.add(row("Running", hours(minutes[0]), String.format("%.2f km", runningKm)));
-            rows.add(row("Idle", hours(minutes[1]), times[1] + " time(s)"));
-            rows.add(row("Stopped", hours(minutes[2]), times[2] + " time(s)"));
-            rows.add(row("Distance", first.substring(11, 16) + " - " + last.substring(11, 16), String.format("%.2f km", km)));
-            rows.add(row("Over-speed", hours(minutes[3]), times[3] + " time(s) above " + SPEED_LIMIT + " km/h, top " + top + " km/h"));
+            for (String[] cells : table) {
+                JsonObject row = new JsonObject();
+                row.addProperty("reportName", cells[0]);
+                row.addProperty("time", cells[1]);
+                row.addProperty("value", cells[2]);
+                rows.add(row);
+            }
             JsonObject answer = TrackServer.ok(rows);
             answer.addProperty("fromTime", first);
             answer.addProperty("toTime", last);
@@ -130,14 +136,6 @@ final class ReportApi {
         }
         day.sort(Comparator.comparing(p -> p.get("deviceTime").getAsString()));
         return day.isEmpty() ? TrackServer.reply(TrackServer.NO_DATA, "No data for " + vehicle.get("assetName").getAsString() + " on " + date, null) : null;
-    }
-
-    private static JsonObject row(String name, String time, String value) {
-        JsonObject row = new JsonObject();
-        row.addProperty("reportName", name);
-        row.addProperty("time", time);
-        row.addProperty("value", value);
-        return row;
     }
 
     private static int speed(JsonObject fix) {

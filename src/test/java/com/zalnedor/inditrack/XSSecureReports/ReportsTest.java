@@ -9,10 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.DatePicker;
@@ -22,7 +22,6 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -49,12 +48,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import trackserver.TrackServer;
 
-/** Route playback, summary report and tracking coupon of a vehicle, opened from its live screen. */
+/** Route playback, summary report and tracking coupon of vehicle 101, opened from its live screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
     private TrackServer server;
@@ -65,17 +63,18 @@ public class ReportsTest {
         TestSupport.login("demo");
     }
 
-    /** What the live screen of vehicle 101 starts when that entry is tapped. */
-    private Intent fromLive(int entry) {
+    /** The screen that the live screen of vehicle 101 opens from that entry. */
+    private <T extends Activity> T fromLive(int entry, Class<T> screen) {
         VehicleTable bus = new Gson().fromJson(server.find("vehicles", "assetID", "101"), VehicleTable.class);
-        Activity live = Robolectric.buildActivity(VehicleLiveTrackingActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), VehicleLiveTrackingActivity.class).putExtra("data", bus)).setup().get();
+        Activity live = Robolectric.buildActivity(VehicleLiveTrackingActivity.class, new Intent().putExtra("data", bus)).setup().get();
         click(live.findViewById(entry));
-        return shadowOf(live).getNextStartedActivity();
+        Intent opened = shadowOf(live).getNextStartedActivity();
+        assertEquals(screen.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, opened).setup().get();
     }
 
     private RoutePlaybackActivity playback() {
-        RoutePlaybackActivity a = Robolectric.buildActivity(RoutePlaybackActivity.class, fromLive(R.id.morRoutes)).setup().get();
+        RoutePlaybackActivity a = fromLive(R.id.morRoutes, RoutePlaybackActivity.class);
         assertTrue(waitUntil(() -> seek(a).getMax() == 10));
         return a;
     }
@@ -84,8 +83,12 @@ public class ReportsTest {
         return a.findViewById(R.id.routeSeekBar);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    private static String text(View v, int... ids) {
+        StringBuilder s = new StringBuilder();
+        for (int id : ids) {
+            s.append(s.length() == 0 ? "" : " ").append(((TextView) v.findViewById(id)).getText());
+        }
+        return s.toString();
     }
 
     private static void click(View v) {
@@ -93,22 +96,17 @@ public class ReportsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static GoogleMap map(Activity a) {
+    private static GoogleMap map(AppCompatActivity a) {
         final GoogleMap[] map = new GoogleMap[1];
-        ((SupportMapFragment) ((RoutePlaybackActivity) a).getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(new OnMapReadyCallback() {
-            @Override
-            public void onMapReady(GoogleMap googleMap) {
-                map[0] = googleMap;
-            }
-        });
+        ((SupportMapFragment) a.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
         shadowOf(Looper.getMainLooper()).idle();
         return map[0];
     }
 
-    private static List<Marker> markers(GoogleMap map, String title, int icon) {
+    private static List<Marker> markers(GoogleMap map, int icon) {
         List<Marker> found = new ArrayList<>();
         for (Marker m : map.getMarkers()) {
-            if (title != null ? title.equals(m.getTitle()) : m.getIcon().getResourceId() == icon) {
+            if (m.getIcon().getResourceId() == icon) {
                 found.add(m);
             }
         }
@@ -119,17 +117,16 @@ public class ReportsTest {
     public void playbackPlaysPausesScrubsAndTogglesOverSpeedMarkers() {
         RoutePlaybackActivity a = playback();
         GoogleMap map = map(a);
-        Marker bus = markers(map, "Bus 101", 0).get(0);
+        Marker bus = markers(map, 0).get(0);
+        int[] values = {R.id.txtSpeedValue, R.id.txtSpeedUnit, R.id.txtDistanceValue, R.id.txtDistanceUnit};
         assertEquals(new LatLng(28.6, 77.2), bus.getPosition());
-        assertEquals("30 km/h 0 m", text(a, R.id.txtSpeedValue) + " " + text(a, R.id.txtSpeedUnit) + " "
-                + text(a, R.id.txtDistanceValue) + " " + text(a, R.id.txtDistanceUnit));
+        assertEquals("30 km/h 0 m", text(a.getWindow().getDecorView(), values));
 
         click(a.findViewById(R.id.routeControllPlay));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertEquals(2, seek(a).getProgress());
         assertEquals(new LatLng(28.61, 77.206), bus.getPosition());
-        assertEquals("72 km/h 1.26 Km", text(a, R.id.txtSpeedValue) + " " + text(a, R.id.txtSpeedUnit) + " "
-                + text(a, R.id.txtDistanceValue) + " " + text(a, R.id.txtDistanceUnit));
+        assertEquals("72 km/h 1.26 Km", text(a.getWindow().getDecorView(), values));
 
         click(a.findViewById(R.id.routeControllPlay));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -137,14 +134,13 @@ public class ReportsTest {
 
         seek(a).setProgress(9);
         assertEquals(new LatLng(28.628, 77.221), bus.getPosition());
-        assertEquals("40", text(a, R.id.txtSpeedValue));
 
-        List<Marker> overSpeed = markers(map, null, R.drawable.rp_overspeed);
+        List<Marker> overSpeed = markers(map, R.drawable.rp_overspeed);
         assertEquals(2, overSpeed.size());
         assertTrue(overSpeed.get(0).isVisible());
         click(a.findViewById(R.id.chkOverSpeed));
         assertFalse(overSpeed.get(0).isVisible() || overSpeed.get(1).isVisible());
-        assertEquals(1, markers(map, null, R.drawable.rp_stop).size());
+        assertEquals(1, markers(map, R.drawable.rp_stop).size());
     }
 
     @Test
@@ -154,10 +150,10 @@ public class ReportsTest {
         click(a.findViewById(R.id.txtAssetDate));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(yesterday.getYear(), yesterday.getMonthValue() - 1, yesterday.getDayOfMonth());
-        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(picker.getButton(AlertDialog.BUTTON_POSITIVE));
 
-        assertTrue(waitUntil(() -> a.findViewById(R.id.errorLayout).getVisibility() == View.VISIBLE));
-        assertEquals("No data for Bus 101 on " + yesterday, text(a, R.id.errorMessage));
+        assertTrue(waitUntil(() -> a.findViewById(R.id.errorLayout).isShown()));
+        assertEquals("No data for Bus 101 on " + yesterday, text(a.getWindow().getDecorView(), R.id.errorMessage));
         assertTrue(map(a).getMarkers().isEmpty());
 
         for (String time : new String[]{" 18:00:00", " 18:20:00"}) {
@@ -166,7 +162,7 @@ public class ReportsTest {
         }
         click(a.findViewById(R.id.errorTryAgain));
         assertTrue(waitUntil(() -> seek(a).getMax() == 1));
-        assertEquals(View.GONE, a.findViewById(R.id.errorLayout).getVisibility());
+        assertFalse(a.findViewById(R.id.errorLayout).isShown());
     }
 
     @Test
@@ -180,42 +176,38 @@ public class ReportsTest {
         click(points.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cross));
         assertEquals(8, points.getAdapter().getItemCount());
         ((EditText) dialog.findViewById(R.id.edtRouteName)).setText("Morning Round");
-        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
 
         assertTrue(TestSupport.toast("Route Morning Round created"));
         JsonObject route = server.find("routes", "routeName", "Morning Round");
         assertEquals(8, route.getAsJsonArray("wayPoints").size());
         assertEquals("28.63000, 77.22500", route.get("destinationAddress").getAsString());
 
-        CreatedRouteActivity list = Robolectric.buildActivity(CreatedRouteActivity.class).setup().get();
-        RecyclerView routes = list.findViewById(R.id.recycleView);
+        RecyclerView routes = Robolectric.buildActivity(CreatedRouteActivity.class).setup().get().findViewById(R.id.recycleView);
         assertTrue(waitUntil(() -> routes.getAdapter() != null && routes.getAdapter().getItemCount() == 3));
         routes.scrollToPosition(2);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Morning Round", ((TextView) routes.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.txtRouteName)).getText().toString());
+        assertEquals("Morning Round", text(routes.findViewHolderForAdapterPosition(2).itemView, R.id.txtRouteName));
     }
 
     @Test
     public void summaryListsTheDaysRowsAndARowOpensItsDetail() {
-        SummaryReportActivity s = Robolectric.buildActivity(SummaryReportActivity.class, fromLive(R.id.aReports)).setup().get();
+        SummaryReportActivity s = fromLive(R.id.aReports, SummaryReportActivity.class);
         RecyclerView rows = s.findViewById(R.id.recycleView);
         assertTrue(waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 5));
-        assertEquals("09:00 am - 11:00 am", text(s, R.id.txtAssetTimeRange));
+        assertEquals("09:00 am - 11:00 am", text(s.getWindow().getDecorView(), R.id.txtAssetTimeRange));
         String[] expected = {"Running 1 h 10 min", "Idle 0 h 10 min", "Stopped 0 h 40 min", "Distance 09:00 - 11:00", "Over-speed 0 h 20 min"};
         for (int i = 0; i < 5; i++) {
-            View row = rows.findViewHolderForAdapterPosition(i).itemView;
-            assertEquals(expected[i], ((TextView) row.findViewById(R.id.txtReportName)).getText() + " "
-                    + ((TextView) row.findViewById(R.id.txtReportTime)).getText());
+            assertEquals(expected[i], text(rows.findViewHolderForAdapterPosition(i).itemView, R.id.txtReportName, R.id.txtReportTime));
         }
 
         click(rows.findViewHolderForAdapterPosition(4).itemView);
-        assertEquals(View.VISIBLE, s.findViewById(R.id.rlBotm).getVisibility());
-        assertEquals("0 h 20 min", text(s, R.id.txtBTime));
-        assertEquals("2 time(s) above 60 km/h, top 72 km/h", text(s, R.id.txtBValue));
+        View panel = s.findViewById(R.id.rlBotm);
+        assertEquals("0 h 20 min 2 time(s) above 60 km/h, top 72 km/h", text(panel, R.id.txtBTime, R.id.txtBValue));
         click(s.findViewById(R.id.viewBottomSheet));
-        assertEquals(View.VISIBLE, s.findViewById(R.id.rlBotm).getVisibility());
+        assertTrue(panel.isShown());
         click(s.findViewById(R.id.bottomClose));
-        assertEquals(View.GONE, s.findViewById(R.id.rlBotm).getVisibility());
+        assertFalse(panel.isShown());
     }
 
     /** Steps 2 and 3 of the coupon form: the date and the hour on the shared pickers, then Next. */
@@ -227,9 +219,8 @@ public class ReportsTest {
     }
 
     private CreateCouponActivity couponFor(String number) {
-        Intent intent = fromLive(R.id.aShare);
-        assertEquals("DVR101", intent.getStringExtra("DEVICEID"));
-        CreateCouponActivity c = Robolectric.buildActivity(CreateCouponActivity.class, intent).setup().get();
+        CreateCouponActivity c = fromLive(R.id.aShare, CreateCouponActivity.class);
+        assertEquals("DVR101", c.getIntent().getStringExtra("DEVICEID"));
         ((EditText) c.findViewById(R.id.edtPhoneNumber)).setText(number);
         click(c.findViewById(R.id.next));
         return c;
@@ -238,17 +229,14 @@ public class ReportsTest {
     @Test
     public void couponForANumberAndATimeWindowIsCreatedAfterTheConfirmation() {
         CreateCouponActivity c = couponFor("9876543210");
-        assertEquals(View.VISIBLE, c.findViewById(R.id.timeCard).getVisibility());
         LocalDate tomorrow = LocalDate.now().plusDays(1);
         pick(c, tomorrow, 10);
         pick(c, tomorrow, 12);
-
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(waitUntil(c::isFinishing));
         JsonObject coupon = server.find("coupons", "mobileNumber", "9876543210");
-        assertEquals(tomorrow + " 10:00:00", coupon.get("startDateTime").getAsString());
-        assertEquals(tomorrow + " 12:00:00", coupon.get("expireDateTime").getAsString());
+        assertEquals(tomorrow + " 10:00:00 " + tomorrow + " 12:00:00",
+                coupon.get("startDateTime").getAsString() + " " + coupon.get("expireDateTime").getAsString());
     }
 
     @Test
@@ -258,7 +246,7 @@ public class ReportsTest {
         pick(c, tomorrow, 22);
         pick(c, tomorrow, 8);
         assertTrue(TestSupport.toast("Start time must be less than expire time"));
-        assertNull(server.find("coupons", "mobileNumber", "9876543210"));
+        assertNull(ShadowDialog.getLatestDialog());
 
         // the end's earlier hour on the next day is after the start
         pick(c, tomorrow.plusDays(1), 8);

@@ -14,7 +14,6 @@ import Utils.OnMyDateSelected;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
-import android.content.DialogInterface;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
@@ -29,7 +28,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
@@ -110,12 +108,7 @@ public class RoutePlaybackActivity extends AppCompatActivity implements OnMapRea
         errorExit.setText(P.Lng("TXT_EXIT"));
         ((TView) findViewById(R.id.txtCreateRoute)).setText(P.Lng("TXT_CREATE_ROUTE"));
         // the binding routes no tap of the date, so it gets its own: another day to play
-        txtAssetDate.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                MyDatePicker.showPicker(RoutePlaybackActivity.this, P.Lng("SELECT_DATE"), 0, true, RoutePlaybackActivity.this);
-            }
-        });
+        txtAssetDate.setOnClickListener(v -> MyDatePicker.showPicker(this, P.Lng("SELECT_DATE"), 0, true, this));
         routeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -130,14 +123,8 @@ public class RoutePlaybackActivity extends AppCompatActivity implements OnMapRea
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        CompoundButton.OnCheckedChangeListener toggle = new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                showMarkers();
-            }
-        };
         for (CKView check : new CKView[]{chkPointToPoint, chkOverSpeed, chkStoppage}) {
-            check.setOnCheckedChangeListener(toggle);
+            check.setOnCheckedChangeListener((button, checked) -> showMarkers());
             markers.add(new ArrayList<Marker>());
         }
         ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
@@ -365,12 +352,7 @@ public class RoutePlaybackActivity extends AppCompatActivity implements OnMapRea
         recycleWaypoints.setLayoutManager(new LinearLayoutManager(this));
         recycleWaypoints.setAdapter(new AdapterWaypoints(this, wayPoints));
         new AlertDialog.Builder(this).setTitle(P.Lng("TXT_CREATE_ROUTE")).setView(view)
-                .setPositiveButton(P.Lng("TXT_CREATE"), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        saveRoute(edtRouteName.getText().toString().trim(), wayPoints);
-                    }
-                })
+                .setPositiveButton(P.Lng("TXT_CREATE"), (d, i) -> saveRoute(edtRouteName.getText().toString().trim(), wayPoints))
                 .setNegativeButton(P.Lng("TXT_CANCEL"), null).show();
     }
 

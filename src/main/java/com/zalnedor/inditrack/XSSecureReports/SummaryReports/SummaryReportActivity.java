@@ -12,7 +12,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -37,30 +36,18 @@ import retrofit.client.Response;
 
 /**
  * Today's summary of one vehicle (the VehicleTable under "data"), as the server computes it from the
- * day's track: running, idle and stopped time, distance and over-speed, one row each. A row opens
- * the bottom panel with its time and value.
+ * day's track: running, idle and stopped time, distance and over-speed, a row each. A row opens the
+ * bottom panel with its time and value.
  */
 public class SummaryReportActivity extends AppCompatActivity {
-    TView errorTitle;
-    CardView errorLayout;
-    TView txtAssetName;
-    TView txtAssetTimeRange;
-    TView txtAssetDate;
-    CardView cardProgressBar;
+    TView errorTitle, txtAssetName, txtAssetTimeRange, txtAssetDate, txtBTime, txtBValue, errorMessage, txtReportType,
+            errorTryAgain, errorExit, txtProgressLoading;
+    CardView errorLayout, cardProgressBar;
     RecyclerView recycleView;
-    TView txtBTime;
-    TView txtBValue;
     ImageView bottomClose;
     LinearLayout viewBottomSheet;
-    TView errorMessage;
-    TView txtReportType;
-    TView errorTryAgain;
-    TView errorExit;
-    TView txtProgressLoading;
 
     private VehicleTable mAssetInfo;
-    /** The day shown, yyyy-MM-dd. */
-    private String date;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,11 +55,8 @@ public class SummaryReportActivity extends AppCompatActivity {
         setContentView(R.layout.activity_summary_report);
         ButterKnife.bind(this);
         mAssetInfo = (VehicleTable) getIntent().getSerializableExtra("data");
-        date = new SimpleDateFormat(DateFormate.SERVER_DATE, Locale.ENGLISH).format(new Date());
-
         txtReportType.setText(P.Lng("TXT_SUMMARY_REPORT"));
         txtAssetName.setText(mAssetInfo.assetName);
-        txtAssetDate.setText(DateFormate.format_Date(date));
         txtProgressLoading.setText(P.Lng("WAIT"));
         errorTryAgain.setText(P.Lng("TXT_TRY_AGAIN"));
         errorExit.setText(P.Lng("TXT_EXIT"));
@@ -81,19 +65,18 @@ public class SummaryReportActivity extends AppCompatActivity {
     }
 
     private void loadSummary() {
+        String date = new SimpleDateFormat(DateFormate.SERVER_DATE, Locale.ENGLISH).format(new Date());
+        txtAssetDate.setText(DateFormate.format_Date(date));
         errorLayout.setVisibility(View.GONE);
         cardProgressBar.setVisibility(View.VISIBLE);
         GlobalApp.getRestService().getSummaryReport(GlobalApp.session.getStringData("accountID"), mAssetInfo.assetID, date,
                 new Callback<HSummaryReport>() {
                     @Override
                     public void success(HSummaryReport hSummaryReport, Response response) {
-                        if (isFinishing()) {
-                            return;
-                        }
                         cardProgressBar.setVisibility(View.GONE);
                         if (hSummaryReport == null) {
-                            showError(getString(R.string.internet_connection_failed), getString(R.string.there_is_no_internet));
-                        } else if (hSummaryReport.getCode() == 1001 && hSummaryReport.getData() != null) {
+                            failure(null);
+                        } else if (hSummaryReport.getCode() == 1001) {
                             txtAssetTimeRange.setText(DateFormate.formatTime(hSummaryReport.getFromTime().split(" ")[1])
                                     + " - " + DateFormate.formatTime(hSummaryReport.getToTime().split(" ")[1]));
                             recycleView.setAdapter(new SummaryAdapter(hSummaryReport.getData()));
@@ -104,9 +87,6 @@ public class SummaryReportActivity extends AppCompatActivity {
 
                     @Override
                     public void failure(RetrofitError error) {
-                        if (isFinishing()) {
-                            return;
-                        }
                         cardProgressBar.setVisibility(View.GONE);
                         showError(getString(R.string.internet_connection_failed), getString(R.string.there_is_no_internet));
                     }
@@ -114,18 +94,9 @@ public class SummaryReportActivity extends AppCompatActivity {
     }
 
     private void showError(String title, String message) {
-        recycleView.setAdapter(null);
-        txtAssetTimeRange.setText("");
         errorTitle.setText(title);
         errorMessage.setText(message);
         errorLayout.setVisibility(View.VISIBLE);
-    }
-
-    private void showDetail(DSummaryReport row) {
-        txtBTime.setText(row.getTime());
-        txtBValue.setText(row.getValue());
-        findViewById(R.id.rlBotm).setVisibility(View.VISIBLE);
-        P.upView(this, viewBottomSheet);
     }
 
     public void onViewClicked(View view) {
@@ -134,9 +105,6 @@ public class SummaryReportActivity extends AppCompatActivity {
             case R.id.rlBotm:
                 findViewById(R.id.rlBotm).setVisibility(View.GONE);
                 break;
-            case R.id.viewBottomSheet:
-                // taps on the panel itself do not reach the dim behind it, which would close it
-                break;
             case R.id.errorTryAgain:
                 loadSummary();
                 break;
@@ -144,11 +112,14 @@ public class SummaryReportActivity extends AppCompatActivity {
             case R.id.backImage:
                 finish();
                 break;
+            default:
+                // viewBottomSheet: taps on the panel do not reach the dim behind it, which closes it
+                break;
         }
     }
 
     /** The summary rows: what each measures and its time; a tap opens the detail panel. */
-    class SummaryAdapter extends RecyclerView.Adapter<SummaryAdapter.Row> {
+    class SummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private final List<DSummaryReport> rows;
 
         SummaryAdapter(List<DSummaryReport> rows) {
@@ -156,19 +127,23 @@ public class SummaryReportActivity extends AppCompatActivity {
         }
 
         @Override
-        public Row onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new Row(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_summary_report, parent, false));
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(getLayoutInflater().inflate(R.layout.item_summary_report, parent, false)) {
+            };
         }
 
         @Override
-        public void onBindViewHolder(Row row, int position) {
-            final DSummaryReport report = rows.get(position);
-            row.name.setText(report.getReportName());
-            row.time.setText(report.getTime());
-            row.itemView.setOnClickListener(new View.OnClickListener() {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            final DSummaryReport row = rows.get(position);
+            ((TView) holder.itemView.findViewById(R.id.txtReportName)).setText(row.getReportName());
+            ((TView) holder.itemView.findViewById(R.id.txtReportTime)).setText(row.getTime());
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showDetail(report);
+                    txtBTime.setText(row.getTime());
+                    txtBValue.setText(row.getValue());
+                    findViewById(R.id.rlBotm).setVisibility(View.VISIBLE);
+                    P.upView(SummaryReportActivity.this, viewBottomSheet);
                 }
             });
         }
@@ -176,17 +151,6 @@ public class SummaryReportActivity extends AppCompatActivity {
         @Override
         public int getItemCount() {
             return rows.size();
-        }
-
-        class Row extends RecyclerView.ViewHolder {
-            final TView name;
-            final TView time;
-
-            Row(View itemView) {
-                super(itemView);
-                name = itemView.findViewById(R.id.txtReportName);
-                time = itemView.findViewById(R.id.txtReportTime);
-            }
         }
     }
 }
