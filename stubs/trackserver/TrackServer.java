@@ -56,6 +56,7 @@ public class TrackServer {
         RouteApi.register(this);
         LiveApi.register(this);
         SettingsApi.register(this);
+        ReportApi.register(this);
     }
 
     /** Adds the collections of a seed file; "${today}", "${today-N}" and "${today+N}" become dates (yyyy-MM-dd). */

@@ -313,4 +313,9 @@ public class P {
         double x = Math.cos(lat1) * Math.sin(lat2) - Math.sin(lat1) * Math.cos(lat2) * Math.cos(dLng);
         return (Math.toDegrees(Math.atan2(y, x)) + 360) % 360;
     }
+
+    /** A number of a clock or a date with two digits: 7 → "07". */
+    public static String correctNumber(int number) {
+        return String.format(Locale.ENGLISH, "%02d", number);
+    }
 }
