@@ -132,6 +132,8 @@ public class StatusFragment extends Fragment {
      * and only the chart is redrawn.
      */
     private void setValue(@Nullable PdgetAssetStatus status) {
+        // An answer that arrives after the fragment has left its activity has nothing to draw on.
+        if (!isAdded()) return;
         // Recreated on every call so that labels from an earlier response never pile up.
         xVals = new ArrayList<>();
         if(status!=null) {
