@@ -15,7 +15,6 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -231,25 +230,8 @@ public class AddExpenseActivity extends AppCompatActivity {
         String receipt = etreceiptnum.getText().toString().trim();
         String renew = ExpensePickers.value(valuerenewdatetime);
         String userID = session.get("UserID");
-        Callback<SaveExpenseH> callback = new Callback<SaveExpenseH>() {
-            @Override
-            public void success(SaveExpenseH res, Response response) {
-                dialog.dismiss();
-                if (res.getCode() == 1001) {
-                    Toast.makeText(AddExpenseActivity.this, res.getMessage(), Toast.LENGTH_SHORT).show();
-                    finish();
-                } else {
-                    P.showDialog(AddExpenseActivity.this, res.getMessage());
-                }
-            }
-
-            @Override
-            public void failure(RetrofitError error) {
-                dialog.dismiss();
-                P.showDialog(AddExpenseActivity.this, P.Lng("TXT_INTERNET_CONNECTION_ERROR"));
-            }
-        };
         dialog = P.getDialog(this);
+        Callback<SaveExpenseH> callback = ExpensePickers.closeWhenSaved(this, dialog);
         if (isUpdate) {
             GlobalApp.getRestService().updateExpense(expenseID, accountID, userID, deviceID, option, dateTime, payment,
                     type, distance, cost, remarks, receipt, renew, evidence, ExpensePickers.value(valueApprovedStatus),

@@ -10,21 +10,16 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.RelativeLayout;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.zalnedor.inditrack.FuelAssessment.PojoExpense.SaveExpenseH;
 import com.zalnedor.inditrack.GlobalApp;
 import com.zalnedor.inditrack.R;
 import com.zalnedor.inditrack.xssecure_mobile_tracker_pro.utils.P;
 
 import java.util.Locale;
 
-import retrofit.Callback;
-import retrofit.RetrofitError;
-import retrofit.client.Response;
 
 /** A fuel refill of one vehicle: litres times price give the amount. */
 public class AddfuelActivity extends AppCompatActivity {
@@ -127,23 +122,6 @@ public class AddfuelActivity extends AppCompatActivity {
                 etprice.getText().toString().trim(), amount, ExpensePickers.value(valuepayment),
                 ExpensePickers.value(valuerefilldatetime), etManualMeterReadin.getText().toString().trim(),
                 etreceiptnumber.getText().toString().trim(), etComment.getText().toString().trim(),
-                new Callback<SaveExpenseH>() {
-                    @Override
-                    public void success(SaveExpenseH res, Response response) {
-                        dialog.dismiss();
-                        if (res.getCode() == 1001) {
-                            Toast.makeText(AddfuelActivity.this, res.getMessage(), Toast.LENGTH_SHORT).show();
-                            finish();
-                        } else {
-                            P.showDialog(AddfuelActivity.this, res.getMessage());
-                        }
-                    }
-
-                    @Override
-                    public void failure(RetrofitError error) {
-                        dialog.dismiss();
-                        P.showDialog(AddfuelActivity.this, P.Lng("TXT_INTERNET_CONNECTION_ERROR"));
-                    }
-                });
+                ExpensePickers.closeWhenSaved(this, dialog));
     }
 }

@@ -17,8 +17,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TimePicker;
+import android.widget.Toast;
 
 import com.zalnedor.inditrack.FuelAssessment.PojoExpense.ExpenseOptionsH;
+import com.zalnedor.inditrack.FuelAssessment.PojoExpense.SaveExpenseH;
 import com.zalnedor.inditrack.GlobalApp;
 import com.zalnedor.inditrack.xssecure_mobile_tracker_pro.utils.P;
 
@@ -178,5 +180,27 @@ class ExpensePickers {
 
     static void showApprovedStatus(TView target, String status) {
         show(target, P.Lng("1".equals(status) ? "TXT_APPROVED" : "TXT_PENDING"), status);
+    }
+
+    /** The answer to a saved form: closes it with the server's message on 1001, else shows the message. */
+    static Callback<SaveExpenseH> closeWhenSaved(final Activity activity, final ProgressDialog dialog) {
+        return new Callback<SaveExpenseH>() {
+            @Override
+            public void success(SaveExpenseH res, Response response) {
+                dialog.dismiss();
+                if (res.getCode() == 1001) {
+                    Toast.makeText(activity, res.getMessage(), Toast.LENGTH_SHORT).show();
+                    activity.finish();
+                } else {
+                    P.showDialog(activity, res.getMessage());
+                }
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                dialog.dismiss();
+                P.showDialog(activity, P.Lng("TXT_INTERNET_CONNECTION_ERROR"));
+            }
+        };
     }
 }
