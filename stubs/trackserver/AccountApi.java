@@ -8,14 +8,14 @@ final class AccountApi {
     }
 
     static void register(final TrackServer s) {
-        // userID, password -> the user's account ids, the account's name and e-mail, and the language texts of the user's language.
+        // userID, password -> the user's account ids and phone, the account's name and e-mail, and the language texts of the user's language.
         s.on("login", form -> {
             JsonObject user = s.find("users", "userID", form.getOrDefault("userID", "").trim());
             if (user == null || !user.get("password").getAsString().equals(form.get("password"))) {
                 return TrackServer.reply(1005, "Invalid user id or password", null);
             }
             JsonObject data = new JsonObject();
-            for (String key : new String[]{"accountID", "xssecure_userid", "elementID", "driverRegId"}) {
+            for (String key : new String[]{"accountID", "xssecure_userid", "elementID", "driverRegId", "phone"}) {
                 data.add(key, user.get(key));
             }
             JsonObject account = s.find("accounts", "accountID", user.get("accountID").getAsString());

@@ -87,7 +87,7 @@ final class HubApi {
             return TrackServer.ok(null);
         });
 
-        // A plan that needs an OTP gets a new one (sent to the hub's phone) and is finished by driverOTPVerify.
+        // A plan that needs an OTP gets a new one (sent to the driver's phone, the login's "phone") and is finished by driverOTPVerify.
         s.on("finishTrip", form -> {
             JsonObject plan = s.find("routePlans", "routePlanID", form.get("routePlanID"));
             JsonObject error = planError(plan, form.get("driverRegId"));
@@ -158,6 +158,19 @@ final class HubApi {
             }
             device.addProperty("state", "SLEEP");
             return TrackServer.reply(99, "Tracker is asleep", null);
+        });
+
+        s.on("updateMobileLocation", form -> {
+            JsonObject device = s.find("trackerDevices", "deviceKey", form.get("deviceKey"));
+            if (device == null || !device.get("state").getAsString().equals("ACTIVE")) {
+                return TrackServer.reply(TrackServer.NO_DATA, "Tracker not active", null);
+            }
+            JsonObject position = new JsonObject();
+            for (String field : new String[]{"deviceKey", "latitude", "longitude", "accuracy", "time"}) {
+                position.addProperty(field, form.get(field));
+            }
+            s.add("trackerPositions", "positionID", position);
+            return TrackServer.ok(null);
         });
 
         s.on("directions", HubApi::directions);

@@ -127,6 +127,7 @@ public class HomeTest {
         assertTrue(TestSupport.waitUntil(() -> start.findViewById(R.id.servicesLayout).getVisibility() == View.VISIBLE));
         assertEquals("1", TestSupport.session().get("accountID"));
         assertEquals("21", TestSupport.session().get("ELEMENTID"));
+        assertEquals("+91 98450 12345", TestSupport.session().get("phoneN_um"));
         assertEquals("Live", P.Lng("PAGE_LIVE"));
 
         start.findViewById(R.id.btnVehicleTracking).performClick();

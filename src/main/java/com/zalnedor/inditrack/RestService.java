@@ -223,6 +223,12 @@ public interface RestService {
                          Callback<ModelRegister> callback);
 
     @FormUrlEncoded
+    @POST("/updateMobileLocation")
+    void updateMobileLocation(@Field("deviceKey") String deviceKey, @Field("latitude") String latitude,
+                              @Field("longitude") String longitude, @Field("accuracy") String accuracy,
+                              @Field("time") String time, Callback<ModelRegister> callback);
+
+    @FormUrlEncoded
     @POST("/directions")
     void directions(@Field("waypoints") String waypoints, @Field("mode") String mode,
                     Callback<HubResponse<List<Route>>> callback);

@@ -51,6 +51,7 @@ public final class TestSupport {
         session.save("xssecure_userid", user.get("xssecure_userid").getAsString());
         session.save("ELEMENTID", user.get("elementID").getAsString());
         session.save("KEY_DRIVER_REGID", user.get("driverRegId").getAsString());
+        session.save("phoneN_um", user.has("phone") ? user.get("phone").getAsString() : null);
         JsonObject account = server.find("accounts", "accountID", user.get("accountID").getAsString());
         session.save("accountName", account.get("accountName").getAsString());
         session.save("accountEmail", account.get("email").getAsString());

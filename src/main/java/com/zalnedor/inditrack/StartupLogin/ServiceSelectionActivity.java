@@ -94,6 +94,7 @@ public class ServiceSelectionActivity extends AppCompatActivity implements View.
                 session.save("xssecure_userid", data.xssecure_userid);
                 session.save("ELEMENTID", data.elementID);
                 session.save("KEY_DRIVER_REGID", data.driverRegId);
+                session.save("phoneN_um", data.phone);
                 session.save("accountName", data.accountName);
                 session.save("accountEmail", data.email);
                 for (Map.Entry<String, String> text : data.texts.entrySet()) {

@@ -1,5 +1,7 @@
 package com.zalnedor.inditrack._HubTracking;
 
+import Utils.DateFormate;
+
 import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -18,11 +20,25 @@ import android.os.Looper;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.ContextCompat;
 
+import com.zalnedor.inditrack.GlobalApp;
 import com.zalnedor.inditrack.R;
+import com.zalnedor.inditrack.xssecure_mobile_tracker_pro.Pojo.ModelRegister;
 import com.zalnedor.inditrack.xssecure_mobile_tracker_pro.utils.P;
 import com.zalnedor.inditrack.xssecure_mobile_tracker_pro.utils.SharedPreference;
 
-/** Foreground GPS service: each fix within the stored "accuracy" (metres) is broadcast as "activity" ("LOCATION") and adds to the distance. */
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Foreground GPS service: each fix within the stored "accuracy" (metres) is broadcast as "activity" ("LOCATION") and adds to the
+ * distance. While the mobile tracker is keyed and "ACTIVE", the fix is also sent to the server, and the outcome is stored
+ * (LAST_SYNK_TIME, or LAST_FAIL_TIME) and broadcast as "sync_location".
+ */
 public class SmartLocationService extends Service implements LocationListener {
     static final int NOTIFICATION_ID = 7;
     private LocationManager locationManager;
@@ -63,6 +79,34 @@ public class SmartLocationService extends Service implements LocationListener {
         }
         lastFix = location;
         sendBroadcast(new Intent("activity").setPackage(getPackageName()).putExtra("LOCATION", location));
+        if (tracker.getBooleanValue("is_key") && tracker.getStringValue("activity").equalsIgnoreCase("ACTIVE")) {
+            upload(location, tracker);
+        }
+    }
+
+    private void upload(Location location, final SharedPreference tracker) {
+        final String time = new SimpleDateFormat(DateFormate.SERVER_DATE_TIME, Locale.ENGLISH).format(new Date(location.getTime()));
+        GlobalApp.getRestService().updateMobileLocation(tracker.getStringValue("device_key"), String.valueOf(location.getLatitude()),
+                String.valueOf(location.getLongitude()), String.valueOf(location.getAccuracy()), time, new Callback<ModelRegister>() {
+                    @Override
+                    public void success(ModelRegister answer, Response response) {
+                        synced(tracker, answer != null && answer.getSuccess() == 1001, time);
+                    }
+
+                    @Override
+                    public void failure(RetrofitError error) {
+                        synced(tracker, false, time);
+                    }
+                });
+    }
+
+    // The screen shows the last success, or the last failure when the latest upload failed.
+    private void synced(SharedPreference tracker, boolean ok, String time) {
+        tracker.StoreString(ok ? "LAST_SYNK_TIME" : "LAST_FAIL_TIME", time);
+        if (!ok) {
+            tracker.StoreString("LAST_SYNK_TIME", "");
+        }
+        sendBroadcast(new Intent("sync_location").setPackage(getPackageName()));
     }
 
     @Override

@@ -284,7 +284,7 @@ public class TrackHubActivityTest {
         idle();
         assertTrue(TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_editText) != null));
         Dialog otp = ShadowDialog.getLatestDialog();
-        assertEquals("Enter otp ()", ((TextView) otp.findViewById(R.id.dialog_description)).getText().toString());
+        assertEquals("Enter otp (+91 98450 12345)", ((TextView) otp.findViewById(R.id.dialog_description)).getText().toString());
         JsonObject sent = server.find("tripOtps", "routePlanID", "7101");
         ((EditText) otp.findViewById(R.id.dialog_editText)).setText(sent.get("otp").getAsString());
         otp.findViewById(R.id.positive).performClick();
@@ -308,6 +308,28 @@ public class TrackHubActivityTest {
         assertTrue(TestSupport.waitUntil(() -> tracker.getStringValue("activity").equals("SLEEP")));
         assertEquals("SLEEP", server.find("trackerDevices", "deviceKey", deviceKey).get("state").getAsString());
         assertEquals(View.GONE, hub.findViewById(R.id.deviceTimeTrack).getVisibility());
+    }
+
+    @Test
+    public void activeTrackerUploadsFixesAndShowsLastSync() {
+        open("GVS-DRIVER", "MODE_NAVIGATION");
+        Intent register = started(UpdateDetailsService.class);
+        click(R.id.mobileSyncSwitch);
+        Robolectric.buildService(UpdateDetailsService.class, register).create().startCommand(0, 1);
+        SharedPreference tracker = SharedPreference.getInstance(hub);
+        assertTrue(TestSupport.waitUntil(() -> tracker.getBooleanValue("is_key")));
+        TextView line = hub.findViewById(R.id.deviceTimeTrack);
+        fix(12.91, 77.6);
+        assertTrue(TestSupport.waitUntil(() -> text(R.id.deviceTimeTrack).startsWith("Last sync")));
+        assertEquals(hub.getColor(R.color.status_green), line.getCurrentTextColor());
+        String deviceKey = tracker.getStringValue("device_key");
+        assertEquals("12.91", server.find("trackerPositions", "deviceKey", deviceKey).get("latitude").getAsString());
+        // The server has put the tracker to sleep: the next fix is refused.
+        server.find("trackerDevices", "deviceKey", deviceKey).addProperty("state", "SLEEP");
+        fix(12.92, 77.6);
+        assertTrue(TestSupport.waitUntil(() -> text(R.id.deviceTimeTrack).startsWith("Last failed")));
+        assertEquals(hub.getColor(R.color.status_red), line.getCurrentTextColor());
+        assertEquals(1, server.where("trackerPositions", "deviceKey", deviceKey).size());
     }
 
     @Test
