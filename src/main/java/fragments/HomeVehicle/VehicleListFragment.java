@@ -353,8 +353,8 @@ public class VehicleListFragment extends Fragment implements VehicleAdapter.OnDr
     }
 
     private void setFinalAdapter() {
-        // Replaces the list reference rather than refilling it; an existing adapter still holds
-        // the previous list, so notifyDataSetChanged alone would show stale data.
+        // Replaces the list reference rather than refilling it; the adapter is always dropped
+        // first (mVehicleAdapter = null), so a new one is built over the new list.
         mDataVehicle = database.superVehicleFilter(filterDashboard);
         P.rint(" Last Position " + mDataVehicle.size());
         if (mDataVehicle.size() > 0) {
