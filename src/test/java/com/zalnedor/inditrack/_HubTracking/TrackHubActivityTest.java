@@ -294,14 +294,20 @@ public class TrackHubActivityTest {
         assertTrue(DbAttentContoller.getInstance(hub).getAllAttendance("71").isEmpty());
     }
 
-    @Test
-    public void sleepSwitchSendsSleepUpdate() {
+    // Driver voucher: the tracker is woken to ACTIVE and registered with the server.
+    private SharedPreference activeTracker() {
         open("GVS-DRIVER", "MODE_NAVIGATION");
         Intent register = started(UpdateDetailsService.class);
         click(R.id.mobileSyncSwitch);
         Robolectric.buildService(UpdateDetailsService.class, register).create().startCommand(0, 1);
         SharedPreference tracker = SharedPreference.getInstance(hub);
         assertTrue(TestSupport.waitUntil(() -> tracker.getBooleanValue("is_key")));
+        return tracker;
+    }
+
+    @Test
+    public void sleepSwitchSendsSleepUpdate() {
+        SharedPreference tracker = activeTracker();
         String deviceKey = tracker.getStringValue("device_key");
         click(R.id.mobileSyncSwitch);
         ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
@@ -312,12 +318,7 @@ public class TrackHubActivityTest {
 
     @Test
     public void activeTrackerUploadsFixesAndShowsLastSync() {
-        open("GVS-DRIVER", "MODE_NAVIGATION");
-        Intent register = started(UpdateDetailsService.class);
-        click(R.id.mobileSyncSwitch);
-        Robolectric.buildService(UpdateDetailsService.class, register).create().startCommand(0, 1);
-        SharedPreference tracker = SharedPreference.getInstance(hub);
-        assertTrue(TestSupport.waitUntil(() -> tracker.getBooleanValue("is_key")));
+        SharedPreference tracker = activeTracker();
         TextView line = hub.findViewById(R.id.deviceTimeTrack);
         fix(12.91, 77.6);
         assertTrue(TestSupport.waitUntil(() -> text(R.id.deviceTimeTrack).startsWith("Last sync")));
