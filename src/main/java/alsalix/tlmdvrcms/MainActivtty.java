@@ -451,11 +451,12 @@ public class MainActivtty extends AppCompatActivity implements OnMapReadyCallbac
         }
 
         try {
-            // Runs after all four listeners are attached. If login fails it finishes the activity.
-            // Exceptions thrown from inside it are swallowed here.
+            // Runs after all four listeners are attached. If login fails it finishes the activity,
+            // and so does an exception thrown from inside it.
             doConnectAndInit();
         } catch (Exception e) {
-
+            Toast.makeText(this, "Live streaming not available", Toast.LENGTH_SHORT).show();
+            finish();
         }
 
 
@@ -786,6 +787,8 @@ public class MainActivtty extends AppCompatActivity implements OnMapReadyCallbac
 
 
     private void liveVehicleTracking() {
+        // Until onMapReady there is no map to place a marker on; the next poll tries again.
+        if (mGoogleMap == null) return;
         // Uses the account credentials stored in preferences and the asset id from the launch
         // intent. 1001 counts as success, 2003 logs the user out, and anything else or a failed
         // request goes to handleError.
