@@ -39,9 +39,12 @@ public class AttendanceFramelayout extends AppCompatActivity {
         // arguments.
         firstFragment = new Attendance_Daily();
         firstFragment.setArguments(getIntent().getExtras());
-        // This uses add rather than replace because the container starts empty. The daily
-        // indicator is shown to match.
-        getSupportFragmentManager().beginTransaction().add(R.id.attendanceFramelayout, firstFragment).commit();
+        // This uses add rather than replace because the container starts empty; a recreated
+        // activity gets its fragment back from the saved state. The daily indicator is shown to
+        // match.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.attendanceFramelayout, firstFragment).commit();
+        }
         viewdaily.setVisibility(View.VISIBLE);
         headingDaily.setText(P.Lng("TXT_DAILY"));
         headingMonthly.setText(P.Lng("TXT_MONTHLY"));

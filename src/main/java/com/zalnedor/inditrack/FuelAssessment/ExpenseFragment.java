@@ -137,7 +137,11 @@ public class ExpenseFragment extends Fragment {
 
 
     private void showdilog() {
-        // A new dialog is created on every load and replaces the field.
+        // A new dialog is created on every load and replaces the field; one still showing from an
+        // earlier load is dismissed first.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         dialog = new ProgressDialog(getActivity());
         dialog.setMessage(P.Lng("WAIT"));
         dialog.setCancelable(false);

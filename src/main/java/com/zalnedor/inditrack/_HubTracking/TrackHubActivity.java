@@ -748,6 +748,10 @@ public class TrackHubActivity extends HubBaseActivity implements FakeSelection, 
             Location location = intent.getParcelableExtra("LOCATION");
             String string = String.valueOf(location.getAccuracy());
             tvAccuracy.setText(P.oneNumberTxt(string) + "m");
+            // Until onMapReady there is no map to draw on; a later fix is taken as the first.
+            if (googleMap == null) {
+                return;
+            }
 
             if (marker != null) {
                 marker.remove();

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import trackserver.TrackServer;
@@ -143,6 +144,15 @@ public class AttendanceTest {
         TestSupport.session().save("hostname", "http://127.0.0.1:" + closedPort);
         clickDay(daily, 1);
         assertTrue(TestSupport.waitUntil(() -> "Internet connection error".equals(daily.nodatafound.getText().toString())));
+    }
+
+    @Test
+    public void rotationKeepsOneDailyTab() {
+        TestSupport.login("demo");
+        ActivityController<AttendanceFramelayout> controller = Robolectric.buildActivity(AttendanceFramelayout.class).setup();
+        controller.recreate();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.attendanceFramelayout).count());
     }
 
     @Test

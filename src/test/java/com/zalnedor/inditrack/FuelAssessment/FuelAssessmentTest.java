@@ -205,6 +205,17 @@ public class FuelAssessmentTest {
     }
 
     @Test
+    public void resumingWhileTheListLoadsLeavesNoWaitingDialog() {
+        ActivityController<AssessmentActivity> home;
+        synchronized (server) {
+            home = Robolectric.buildActivity(AssessmentActivity.class).setup();
+            home.pause().resume();
+        }
+        listOf(home.get(), 2);
+        assertTrue(TestSupport.waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)));
+    }
+
+    @Test
     public void noExpensesShowsNoData() {
         TestSupport.login("empty");
         assertNoData();

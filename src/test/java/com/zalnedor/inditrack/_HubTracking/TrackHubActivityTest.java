@@ -218,6 +218,20 @@ public class TrackHubActivityTest {
     }
 
     @Test
+    public void fixBeforeTheMapIsReadyWaitsForTheNext() {
+        TestSupport.session().save("CURRENT_SELECTED_MODE", "MODE_NAVIGATION");
+        hub = Robolectric.buildActivity(TrackHubActivity.class).create().get();
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setAccuracy(5);
+        Intent broadcast = new Intent("activity").putExtra("LOCATION", location);
+        hub.locationLocation.onReceive(hub, broadcast);
+        assertEquals("5.0m", text(R.id.tvAccuracy));
+        idle();
+        hub.locationLocation.onReceive(hub, broadcast);
+        assertEquals(View.GONE, hub.findViewById(R.id.locationProgressbar).getVisibility());
+    }
+
+    @Test
     public void accuracyDialogSavesValue() {
         open("GVS-GUEST", "MODE_NAVIGATION");
         click(R.id.fabAccuracy);

@@ -99,20 +99,22 @@ public class AssignJobTest {
     @Test
     public void pickersSetFieldsAndPastTimeIsRefused() {
         Calendar now = Calendar.getInstance();
-        Assume.assumeTrue(now.get(Calendar.HOUR_OF_DAY) > 0 && now.get(Calendar.HOUR_OF_DAY) < 23);
+        Assume.assumeTrue(now.get(Calendar.HOUR_OF_DAY) > 0);
         AssignJobActivity a = open("501");
+        String shown = text(a, R.id.jobTime_asignJob);
+        setTime(a, 0, 5); // earlier today
+        assertNotNull(TestSupport.dialogWith(R.id.txtTime));
+        assertEquals(shown, text(a, R.id.jobTime_asignJob));
+
         a.findViewById(R.id.date_asignJob).performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2030, 0, 5);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.waitUntil(() -> !date.isShowing());
         assertEquals("05-Jan-2030", text(a, R.id.date_asignJob));
-
-        setTime(a, 23, 45);
-        assertEquals("11:45 pm", text(a, R.id.jobTime_asignJob));
+        // the same hour on the picked day lies ahead
         setTime(a, 0, 5);
-        assertNotNull(TestSupport.dialogWith(R.id.txtTime));
-        assertEquals("11:45 pm", text(a, R.id.jobTime_asignJob));
+        assertEquals("12:05 am", text(a, R.id.jobTime_asignJob));
     }
 
     private static void setTime(AssignJobActivity a, int hour, int minute) {

@@ -226,14 +226,18 @@ public class CreateCouponActivity extends AppCompatActivity {
                         dialogCreate.dismiss();
                         if (createCouponResponse!=null)
                         {
-                            // Only code 1001 closes the screen. Any other code leaves the form at
-                            // step 3 so the user can try again. The server message is shown in
-                            // both cases.
+                            // Only code 1001 closes the screen, its message shown as a toast that
+                            // outlives it. Any other code leaves the form at step 3 so the user can
+                            // try again, with the server message in a dialog.
                             if (createCouponResponse.getSuccess()==1001)
                             {
                                 finish();
+                                Toast.makeText(activity, createCouponResponse.getMessage(), Toast.LENGTH_SHORT).show();
                             }
-                            P.showDialog(activity,createCouponResponse.getMessage());
+                            else
+                            {
+                                P.showDialog(activity,createCouponResponse.getMessage());
+                            }
                         }
                         else
                         {

@@ -199,10 +199,11 @@ public class AssignJobActivity extends AppCompatActivity {
                 mTimePicker = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
-                        // Builds today's date at the chosen hour and minute and compares it with
-                        // now. A time earlier today is rejected, and the field keeps its old text.
+                        // Builds the chosen date at the chosen hour and minute and compares it
+                        // with now. A time already past is rejected, and the field keeps its old text.
                         Calendar datetime = Calendar.getInstance();
                         Calendar c = Calendar.getInstance();
+                        datetime.set(year, month, day);
                         datetime.set(Calendar.HOUR_OF_DAY, selectedHour);
                         datetime.set(Calendar.MINUTE, selectedMinute);
                         if (datetime.getTimeInMillis() >= c.getTimeInMillis()) {
@@ -229,7 +230,7 @@ public class AssignJobActivity extends AppCompatActivity {
                 // The picker's result arrives later through pickerListener, which overwrites this
                 // field with the formatted date.
                 showDialog(DATE_PICKER_ID);
-                dateAsignJob.setText(dob);
+                dateAsignJob.setText(DateFormate.format_Date(dob));
                 break;
             case R.id.backHome:
                 finish();
