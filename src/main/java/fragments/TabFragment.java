@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.zalnedor.inditrack.MyAccountPack.OfferSerivcesActivity;
 import com.zalnedor.inditrack.R;
@@ -37,12 +38,13 @@ public class TabFragment extends Fragment {
     @BindView(R.id.txtShare)
     AppCompatTextView txtShare;
     private SessionPraference sessionPraference;
+    private Unbinder unbinder;
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.tab_layout, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         activity = getActivity();
         sessionPraference = new SessionPraference(activity);
         // Labels are read on every view creation, so a changed session text shows the next time
@@ -74,9 +76,8 @@ public class TabFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // This binds the activity rather than releasing the fragment's bindings, so the bound
-        // fields keep their views after the view is destroyed.
-        ButterKnife.bind(getActivity());
+        // Releases the fragment's bindings, so the fields drop the destroyed views.
+        unbinder.unbind();
     }
 
     /**

@@ -65,17 +65,22 @@ public class ShowRouteWaypointsAdapter extends RecyclerView.Adapter<ShowRouteWay
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         final PDWayPoint way = mlist.get(position);
+        holder.itemView.setTag(way);
         // The address arrives later through a handler, and the holder may have been recycled for
-        // another row by then. The captured holder, way and position are used as they were when
-        // the lookup began.
+        // another row by then: only a holder that still shows this way point is written to. The
+        // captured way and position are used as they were when the lookup began.
         P.getAddressFromLocationMath(P.convert(way.latitude, way.longitude), context, new P.GeocoderHandlerMath() {
             @Override
             public void handleMessage(Message message) {
-                // Compared as the string "1", so isDisplayed being null throws here.
-                if (way.isDisplayed.equalsIgnoreCase("1")) {
-                    holder.tvcount.setBackground(context.getResources().getDrawable(R.drawable.ic_place_indigo));
-                } else {
-                    holder.tvcount.setBackground(context.getResources().getDrawable(R.drawable.ic_place_grey));
+                // A recycled holder's own lookup sets its icon and address.
+                boolean shown = holder.itemView.getTag() == way;
+                if (shown) {
+                    // Compared as the string "1", so isDisplayed being null throws here.
+                    if (way.isDisplayed.equalsIgnoreCase("1")) {
+                        holder.tvcount.setBackground(context.getResources().getDrawable(R.drawable.ic_place_indigo));
+                    } else {
+                        holder.tvcount.setBackground(context.getResources().getDrawable(R.drawable.ic_place_grey));
+                    }
                 }
                 Address address1 = message.getData().getParcelable("address");
                 // Falls back to the localized no-address text when the geocoder returns no
@@ -86,7 +91,9 @@ public class ShowRouteWaypointsAdapter extends RecyclerView.Adapter<ShowRouteWay
                     // as "null" when absent.
                     locationAddress = address1.getAddressLine(0) + " " + address1.getLocality();
                 }
-                holder.tvwaypoint.setText(locationAddress);
+                if (shown) {
+                    holder.tvwaypoint.setText(locationAddress);
+                }
                 way.source = locationAddress;
                 // Writes the resolved address back by the captured position, which can be stale
                 // after a drag or remove.

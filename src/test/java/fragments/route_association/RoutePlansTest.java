@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import PojoResponse.DCreatedRoute;
 import Utils.helper.SimpleItemTouchHelperCallback;
 
 import android.app.DatePickerDialog;
@@ -38,6 +39,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zalnedor.inditrack.R;
 import com.zalnedor.inditrack.TestSupport;
+import com.zalnedor.inditrack.Voila.Pojo.PDWayPoint;
 
 import fragments.HomeVehicle.Database.VehicleTable;
 import fragments.HomeVehicle.VehicleDatabase;
@@ -50,6 +52,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.stream.IntStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,8 +74,16 @@ import trackserver.TrackServer;
 public class RoutePlansTest {
     @Implements(Geocoder.class)
     public static class PlaceGeocoder {
+        /** A lookup of this latitude waits while the test holds PlaceGeocoder.class. */
+        static volatile double held;
+
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            if (latitude == held) {
+                synchronized (PlaceGeocoder.class) {
+                    held = 0;
+                }
+            }
             Address address = new Address(Locale.ENGLISH);
             address.setAddressLine(0, String.format("Near %.4f, %.4f", latitude, longitude));
             address.setLocality("Delhi");
@@ -190,6 +201,29 @@ public class RoutePlansTest {
         assertEquals(3, stored.getAsJsonArray("wayPoints").size());
         assertEquals(28.6315, stored.getAsJsonArray("wayPoints").get(1).getAsJsonObject().get("latitude").getAsDouble(), 1e-9);
         assertEquals("Near 28.6692, 77.1500 Delhi", stored.get("sourceAddress").getAsString());
+    }
+
+    @Test
+    public void lateAddressLeavesTheRecycledRowAlone() {
+        CreatedRouteActivity a = openList();
+        click(row(a, 0).showroute);
+        Intent show = shadowOf(a).getNextStartedActivity();
+        List<PDWayPoint> points = ((DCreatedRoute) show.getSerializableExtra("LIST")).getWayPoints();
+        ShowRouteActivity s = Robolectric.buildActivity(ShowRouteActivity.class, show).setup().get();
+        RecyclerView rv = s.recycleView;
+        assertTrue(TestSupport.waitUntil(() -> IntStream.range(0, 4).allMatch(i -> ((TextView) rv.findViewHolderForAdapterPosition(i)
+                .itemView.findViewById(R.id.tvWayPointAddress)).getText().toString().startsWith("Near"))));
+        RecyclerView.ViewHolder holder = rv.getAdapter().createViewHolder(rv, 0);
+        TextView address = holder.itemView.findViewById(R.id.tvWayPointAddress);
+        points.get(1).source = null;
+        synchronized (PlaceGeocoder.class) {
+            PlaceGeocoder.held = points.get(1).latitude; // the second point's address comes late,
+            rv.getAdapter().bindViewHolder(holder, 1);
+            rv.getAdapter().bindViewHolder(holder, 2); // after its holder went to the third point
+            assertTrue(TestSupport.waitUntil(() -> address.getText().toString().equals(points.get(2).source)));
+        }
+        assertTrue(TestSupport.waitUntil(() -> points.get(1).source != null));
+        assertEquals(points.get(2).source, address.getText().toString());
     }
 
     @Test
