@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Utils_2;
+import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.zalnedor.inditrack.R;
@@ -35,15 +35,15 @@ public class StatusFragment_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws if the id is absent from the layout or the view has another
     // type, so a layout change fails here rather than later.
-    target.piechart = Utils_2.findRequiredViewAsType(source, R.id.piechart, "field 'piechart'", PieChart.class);
-    target.txtCamera = Utils_2.findRequiredViewAsType(source, R.id.txtCamera, "field 'txtCamera'", TView.class);
-    target.txtPowerUnplugged = Utils_2.findRequiredViewAsType(source, R.id.txtPowerUnplugged, "field 'txtPowerUnplugged'", TView.class);
-    target.txtOverSpeed = Utils_2.findRequiredViewAsType(source, R.id.txtOverSpeed, "field 'txtOverSpeed'", TView.class);
-    target.txtTotalAsset = Utils_2.findRequiredViewAsType(source, R.id.txtTotalAsset, "field 'txtTotalAsset'", TView.class);
+    target.piechart = Utils.findRequiredViewAsType(source, R.id.piechart, "field 'piechart'", PieChart.class);
+    target.txtCamera = Utils.findRequiredViewAsType(source, R.id.txtCamera, "field 'txtCamera'", TView.class);
+    target.txtPowerUnplugged = Utils.findRequiredViewAsType(source, R.id.txtPowerUnplugged, "field 'txtPowerUnplugged'", TView.class);
+    target.txtOverSpeed = Utils.findRequiredViewAsType(source, R.id.txtOverSpeed, "field 'txtOverSpeed'", TView.class);
+    target.txtTotalAsset = Utils.findRequiredViewAsType(source, R.id.txtTotalAsset, "field 'txtTotalAsset'", TView.class);
     // goDashboard is looked up once and used both as a field and as a click source, so the message
     // names both uses.
-    view = Utils_2.findRequiredView(source, R.id.goDashboard, "field 'goDashboard' and method 'onViewClicked'");
-    target.goDashboard = Utils_2.castView(view, R.id.goDashboard, "field 'goDashboard'", TView.class);
+    view = Utils.findRequiredView(source, R.id.goDashboard, "field 'goDashboard' and method 'onViewClicked'");
+    target.goDashboard = Utils.castView(view, R.id.goDashboard, "field 'goDashboard'", TView.class);
     view2131297051 = view;
     // The debouncing listener drops clicks that arrive too close together, so a double tap opens
     // one screen.
@@ -53,8 +53,8 @@ public class StatusFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.goLive, "field 'goLive' and method 'onViewClicked'");
-    target.goLive = Utils_2.castView(view, R.id.goLive, "field 'goLive'", TView.class);
+    view = Utils.findRequiredView(source, R.id.goLive, "field 'goLive' and method 'onViewClicked'");
+    target.goLive = Utils.castView(view, R.id.goLive, "field 'goLive'", TView.class);
     view2131297052 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,10 +62,10 @@ public class StatusFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.progress = Utils_2.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
-    target.cameraAc = Utils_2.findRequiredViewAsType(source, R.id.cameraAc, "field 'cameraAc'", TView.class);
-    target.powerUnpluged = Utils_2.findRequiredViewAsType(source, R.id.powerUnpluged, "field 'powerUnpluged'", TView.class);
-    target.overSpeed = Utils_2.findRequiredViewAsType(source, R.id.overSpeed, "field 'overSpeed'", TView.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
+    target.cameraAc = Utils.findRequiredViewAsType(source, R.id.cameraAc, "field 'cameraAc'", TView.class);
+    target.powerUnpluged = Utils.findRequiredViewAsType(source, R.id.powerUnpluged, "field 'powerUnpluged'", TView.class);
+    target.overSpeed = Utils.findRequiredViewAsType(source, R.id.overSpeed, "field 'overSpeed'", TView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Utils_2;
+import butterknife.internal.Utils;
 
 import com.zalnedor.inditrack.R;
 
@@ -35,13 +35,13 @@ public class TabFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txtAllassets = Utils_2.findRequiredViewAsType(source, R.id.txtAllassets, "field 'txtAllassets'", AppCompatTextView.class);
-    target.txtMyOrder = Utils_2.findRequiredViewAsType(source, R.id.txtMyOrder, "field 'txtMyOrder'", AppCompatTextView.class);
-    target.txtSetAlert = Utils_2.findRequiredViewAsType(source, R.id.txtSetAlert, "field 'txtSetAlert'", AppCompatTextView.class);
-    target.txtShare = Utils_2.findRequiredViewAsType(source, R.id.txtShare, "field 'txtShare'", AppCompatTextView.class);
+    target.txtAllassets = Utils.findRequiredViewAsType(source, R.id.txtAllassets, "field 'txtAllassets'", AppCompatTextView.class);
+    target.txtMyOrder = Utils.findRequiredViewAsType(source, R.id.txtMyOrder, "field 'txtMyOrder'", AppCompatTextView.class);
+    target.txtSetAlert = Utils.findRequiredViewAsType(source, R.id.txtSetAlert, "field 'txtSetAlert'", AppCompatTextView.class);
+    target.txtShare = Utils.findRequiredViewAsType(source, R.id.txtShare, "field 'txtShare'", AppCompatTextView.class);
     // These lookups fail at bind time if the clickable container is missing from tab_layout, even
     // though no field holds it.
-    view = Utils_2.findRequiredView(source, R.id.allAssets, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.allAssets, "method 'onViewClicked'");
     view2131296408 = view;
     // Debouncing stops a fast double tap from opening the same screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class TabFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.MyOrder, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.MyOrder, "method 'onViewClicked'");
     view2131296290 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class TabFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.SetAlert, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.SetAlert, "method 'onViewClicked'");
     view2131296306 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class TabFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.myOfferForU, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.myOfferForU, "method 'onViewClicked'");
     view2131297721 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

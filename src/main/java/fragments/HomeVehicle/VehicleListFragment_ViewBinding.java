@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Utils_2;
+import butterknife.internal.Utils;
 
 import com.zalnedor.inditrack.R;
 
@@ -44,8 +44,8 @@ public class VehicleListFragment_ViewBinding implements Unbinder {
     View view;
     // The lookup fails if the view is missing from the layout; the message names the field and
     // method to identify which binding was needed.
-    view = Utils_2.findRequiredView(source, R.id.filterIMage, "field 'filterIMage' and method 'onViewClicked'");
-    target.filterIMage = Utils_2.castView(view, R.id.filterIMage, "field 'filterIMage'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.filterIMage, "field 'filterIMage' and method 'onViewClicked'");
+    target.filterIMage = Utils.castView(view, R.id.filterIMage, "field 'filterIMage'", AppCompatImageView.class);
     filterIMageClick = view;
     // Debounced listeners drop a click that follows another too closely, so one tap cannot, for
     // example, open FilterDashboardActivity twice.
@@ -55,20 +55,20 @@ public class VehicleListFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.filterLayout = Utils_2.findRequiredViewAsType(source, R.id.filterLayout, "field 'filterLayout'", LinearLayout.class);
-    target.filterGroupName = Utils_2.findRequiredViewAsType(source, R.id.filterGroupName, "field 'filterGroupName'", TView.class);
-    target.filterSpeedValue = Utils_2.findRequiredViewAsType(source, R.id.filterSpeedValue, "field 'filterSpeedValue'", TView.class);
-    target.fltLLSpeed = Utils_2.findRequiredViewAsType(source, R.id.fltLLSpeed, "field 'fltLLSpeed'", LinearLayout.class);
-    target.filterDistanceValue = Utils_2.findRequiredViewAsType(source, R.id.filterDistanceValue, "field 'filterDistanceValue'", TView.class);
-    target.fltLLDistance = Utils_2.findRequiredViewAsType(source, R.id.fltLLDistance, "field 'fltLLDistance'", LinearLayout.class);
-    target.filterLLMeasurement = Utils_2.findRequiredViewAsType(source, R.id.filterLLMeasurement, "field 'filterLLMeasurement'", LinearLayout.class);
-    target.vMoving = Utils_2.findRequiredView(source, R.id.vMoving, "field 'vMoving'");
-    target.vParking = Utils_2.findRequiredView(source, R.id.vParking, "field 'vParking'");
-    target.vTow = Utils_2.findRequiredView(source, R.id.vTow, "field 'vTow'");
-    target.vIdle = Utils_2.findRequiredView(source, R.id.vIdle, "field 'vIdle'");
-    target.vUnreachable = Utils_2.findRequiredView(source, R.id.vUnreachable, "field 'vUnreachable'");
-    view = Utils_2.findRequiredView(source, R.id.filterCardView, "field 'filterCardView' and method 'onViewClicked'");
-    target.filterCardView = Utils_2.castView(view, R.id.filterCardView, "field 'filterCardView'", CardView.class);
+    target.filterLayout = Utils.findRequiredViewAsType(source, R.id.filterLayout, "field 'filterLayout'", LinearLayout.class);
+    target.filterGroupName = Utils.findRequiredViewAsType(source, R.id.filterGroupName, "field 'filterGroupName'", TView.class);
+    target.filterSpeedValue = Utils.findRequiredViewAsType(source, R.id.filterSpeedValue, "field 'filterSpeedValue'", TView.class);
+    target.fltLLSpeed = Utils.findRequiredViewAsType(source, R.id.fltLLSpeed, "field 'fltLLSpeed'", LinearLayout.class);
+    target.filterDistanceValue = Utils.findRequiredViewAsType(source, R.id.filterDistanceValue, "field 'filterDistanceValue'", TView.class);
+    target.fltLLDistance = Utils.findRequiredViewAsType(source, R.id.fltLLDistance, "field 'fltLLDistance'", LinearLayout.class);
+    target.filterLLMeasurement = Utils.findRequiredViewAsType(source, R.id.filterLLMeasurement, "field 'filterLLMeasurement'", LinearLayout.class);
+    target.vMoving = Utils.findRequiredView(source, R.id.vMoving, "field 'vMoving'");
+    target.vParking = Utils.findRequiredView(source, R.id.vParking, "field 'vParking'");
+    target.vTow = Utils.findRequiredView(source, R.id.vTow, "field 'vTow'");
+    target.vIdle = Utils.findRequiredView(source, R.id.vIdle, "field 'vIdle'");
+    target.vUnreachable = Utils.findRequiredView(source, R.id.vUnreachable, "field 'vUnreachable'");
+    view = Utils.findRequiredView(source, R.id.filterCardView, "field 'filterCardView' and method 'onViewClicked'");
+    target.filterCardView = Utils.castView(view, R.id.filterCardView, "field 'filterCardView'", CardView.class);
     filterCardViewClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,9 +76,9 @@ public class VehicleListFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.errorTitle = Utils_2.findRequiredViewAsType(source, R.id.errorTitle, "field 'errorTitle'", TView.class);
-    view = Utils_2.findRequiredView(source, R.id.errorLayout, "field 'errorLayout' and method 'onViewClicked'");
-    target.errorLayout = Utils_2.castView(view, R.id.errorLayout, "field 'errorLayout'", LinearLayout.class);
+    target.errorTitle = Utils.findRequiredViewAsType(source, R.id.errorTitle, "field 'errorTitle'", TView.class);
+    view = Utils.findRequiredView(source, R.id.errorLayout, "field 'errorLayout' and method 'onViewClicked'");
+    target.errorLayout = Utils.castView(view, R.id.errorLayout, "field 'errorLayout'", LinearLayout.class);
     errorLayoutClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,9 +86,9 @@ public class VehicleListFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.recycleView = Utils_2.findRequiredViewAsType(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
-    view = Utils_2.findRequiredView(source, R.id.fabSort, "field 'fabSort' and method 'onViewClicked'");
-    target.fabSort = Utils_2.castView(view, R.id.fabSort, "field 'fabSort'", FloatingActionButton.class);
+    target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.fabSort, "field 'fabSort' and method 'onViewClicked'");
+    target.fabSort = Utils.castView(view, R.id.fabSort, "field 'fabSort'", FloatingActionButton.class);
     fabSortClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,8 +96,8 @@ public class VehicleListFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.layoutAddDevice, "field 'layoutAddDevice' and method 'onViewClicked'");
-    target.layoutAddDevice = Utils_2.castView(view, R.id.layoutAddDevice, "field 'layoutAddDevice'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.layoutAddDevice, "field 'layoutAddDevice' and method 'onViewClicked'");
+    target.layoutAddDevice = Utils.castView(view, R.id.layoutAddDevice, "field 'layoutAddDevice'", ImageView.class);
     layoutAddDeviceClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,11 +105,11 @@ public class VehicleListFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.swipeView = Utils_2.findRequiredViewAsType(source, R.id.swipeView, "field 'swipeView'", SwipeRefreshLayout.class);
-    target.filterText = Utils_2.findRequiredViewAsType(source, R.id.filterText, "field 'filterText'", TView.class);
+    target.swipeView = Utils.findRequiredViewAsType(source, R.id.swipeView, "field 'swipeView'", SwipeRefreshLayout.class);
+    target.filterText = Utils.findRequiredViewAsType(source, R.id.filterText, "field 'filterText'", TView.class);
     // filterDashboardCard is click-only and has no field in the fragment, so only the listener
     // reference is stored.
-    view = Utils_2.findRequiredView(source, R.id.filterDashboardCard, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.filterDashboardCard, "method 'onViewClicked'");
     filterDashboardCardClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

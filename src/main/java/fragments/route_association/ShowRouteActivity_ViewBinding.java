@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Utils_2;
+import butterknife.internal.Utils;
 
 import com.zalnedor.inditrack.R;
 
@@ -54,8 +54,8 @@ public class ShowRouteActivity_ViewBinding implements Unbinder {
     View view;
     // The same view is both stored in a field and given a listener, so the lookup runs once and
     // the cast checks the type.
-    view = Utils_2.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
-    target.back = Utils_2.castView(view, R.id.back, "field 'back'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
+    target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
     backView = view;
     // DebouncingOnClickListener drops clicks that come too soon after one already handled, so
     // rapid taps reach onClick only once.
@@ -65,10 +65,10 @@ public class ShowRouteActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.routename = Utils_2.findRequiredViewAsType(source, R.id.routename, "field 'routename'", TView.class);
-    target.distancetravelled = Utils_2.findRequiredViewAsType(source, R.id.distancetravelled, "field 'distancetravelled'", TView.class);
-    view = Utils_2.findRequiredView(source, R.id.btnupdateroute, "field 'btnupdateroute' and method 'onClick'");
-    target.btnupdateroute = Utils_2.castView(view, R.id.btnupdateroute, "field 'btnupdateroute'", TView.class);
+    target.routename = Utils.findRequiredViewAsType(source, R.id.routename, "field 'routename'", TView.class);
+    target.distancetravelled = Utils.findRequiredViewAsType(source, R.id.distancetravelled, "field 'distancetravelled'", TView.class);
+    view = Utils.findRequiredView(source, R.id.btnupdateroute, "field 'btnupdateroute' and method 'onClick'");
+    target.btnupdateroute = Utils.castView(view, R.id.btnupdateroute, "field 'btnupdateroute'", TView.class);
     updateRouteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,10 +76,10 @@ public class ShowRouteActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.errorLayout = Utils_2.findRequiredViewAsType(source, R.id.errorLayout, "field 'errorLayout'", CardView.class);
-    target.errorMessage = Utils_2.findRequiredViewAsType(source, R.id.errorMessage, "field 'errorMessage'", TView.class);
-    view = Utils_2.findRequiredView(source, R.id.errorTryAgain, "field 'errorTryAgain' and method 'onClick'");
-    target.errorTryAgain = Utils_2.castView(view, R.id.errorTryAgain, "field 'errorTryAgain'", TView.class);
+    target.errorLayout = Utils.findRequiredViewAsType(source, R.id.errorLayout, "field 'errorLayout'", CardView.class);
+    target.errorMessage = Utils.findRequiredViewAsType(source, R.id.errorMessage, "field 'errorMessage'", TView.class);
+    view = Utils.findRequiredView(source, R.id.errorTryAgain, "field 'errorTryAgain' and method 'onClick'");
+    target.errorTryAgain = Utils.castView(view, R.id.errorTryAgain, "field 'errorTryAgain'", TView.class);
     tryAgainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,8 +87,8 @@ public class ShowRouteActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.errorExit, "field 'errorExit' and method 'onClick'");
-    target.errorExit = Utils_2.castView(view, R.id.errorExit, "field 'errorExit'", TView.class);
+    view = Utils.findRequiredView(source, R.id.errorExit, "field 'errorExit' and method 'onClick'");
+    target.errorExit = Utils.castView(view, R.id.errorExit, "field 'errorExit'", TView.class);
     exitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,20 +96,20 @@ public class ShowRouteActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.bottomsheetHeadingWaypoints = Utils_2.findRequiredViewAsType(source, R.id.bottomsheetHeadingWaypoints, "field 'bottomsheetHeadingWaypoints'", TView.class);
+    target.bottomsheetHeadingWaypoints = Utils.findRequiredViewAsType(source, R.id.bottomsheetHeadingWaypoints, "field 'bottomsheetHeadingWaypoints'", TView.class);
     // The field names differ from the ids: these read the _bottomsheet variants, not the plain
     // txtSourceAddress ids used in the route list item.
-    target.txtSourceAddress = Utils_2.findRequiredViewAsType(source, R.id.txtSourceAddress_bottomsheet, "field 'txtSourceAddress'", TView.class);
-    target.txtDestinationAddress = Utils_2.findRequiredViewAsType(source, R.id.txtDestinationAddress_bottomsheet, "field 'txtDestinationAddress'", TView.class);
+    target.txtSourceAddress = Utils.findRequiredViewAsType(source, R.id.txtSourceAddress_bottomsheet, "field 'txtSourceAddress'", TView.class);
+    target.txtDestinationAddress = Utils.findRequiredViewAsType(source, R.id.txtDestinationAddress_bottomsheet, "field 'txtDestinationAddress'", TView.class);
     // rv, bottom_sheet and rl1 map to recycleView, layoutBottomSheet and rlMap. Renaming either
     // side needs both to change together.
-    target.recycleView = Utils_2.findRequiredViewAsType(source, R.id.rv, "field 'recycleView'", RecyclerView.class);
-    target.layoutBottomSheet = Utils_2.findRequiredViewAsType(source, R.id.bottom_sheet, "field 'layoutBottomSheet'", RelativeLayout.class);
-    target.rlMap = Utils_2.findRequiredViewAsType(source, R.id.rl1, "field 'rlMap'", RelativeLayout.class);
-    target.cardsrc = Utils_2.findRequiredViewAsType(source, R.id.cardsrc, "field 'cardsrc'", CardView.class);
-    target.carddest = Utils_2.findRequiredViewAsType(source, R.id.carddest, "field 'carddest'", CardView.class);
-    view = Utils_2.findRequiredView(source, R.id.newtvcreate, "field 'newtvcreate' and method 'onClick'");
-    target.newtvcreate = Utils_2.castView(view, R.id.newtvcreate, "field 'newtvcreate'", TView.class);
+    target.recycleView = Utils.findRequiredViewAsType(source, R.id.rv, "field 'recycleView'", RecyclerView.class);
+    target.layoutBottomSheet = Utils.findRequiredViewAsType(source, R.id.bottom_sheet, "field 'layoutBottomSheet'", RelativeLayout.class);
+    target.rlMap = Utils.findRequiredViewAsType(source, R.id.rl1, "field 'rlMap'", RelativeLayout.class);
+    target.cardsrc = Utils.findRequiredViewAsType(source, R.id.cardsrc, "field 'cardsrc'", CardView.class);
+    target.carddest = Utils.findRequiredViewAsType(source, R.id.carddest, "field 'carddest'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.newtvcreate, "field 'newtvcreate' and method 'onClick'");
+    target.newtvcreate = Utils.castView(view, R.id.newtvcreate, "field 'newtvcreate'", TView.class);
     createView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,17 +117,17 @@ public class ShowRouteActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tooltitle = Utils_2.findRequiredViewAsType(source, R.id.tooltitle, "field 'tooltitle'", TView.class);
+    target.tooltitle = Utils.findRequiredViewAsType(source, R.id.tooltitle, "field 'tooltitle'", TView.class);
     // newtvsrc and newtvsrcaddress read ids named newtvsource and newtvsourceaddress.
-    target.newtvsrc = Utils_2.findRequiredViewAsType(source, R.id.newtvsource, "field 'newtvsrc'", TView.class);
-    target.newtvdest = Utils_2.findRequiredViewAsType(source, R.id.newtvdest, "field 'newtvdest'", TView.class);
-    target.centrepin = Utils_2.findRequiredViewAsType(source, R.id.centrepin, "field 'centrepin'", ImageView.class);
-    target.newtvsrcaddress = Utils_2.findRequiredViewAsType(source, R.id.newtvsourceaddress, "field 'newtvsrcaddress'", TView.class);
-    target.newdistance = Utils_2.findRequiredViewAsType(source, R.id.newdistance, "field 'newdistance'", TView.class);
-    target.newtvdestaddress = Utils_2.findRequiredViewAsType(source, R.id.newtvdestaddress, "field 'newtvdestaddress'", TView.class);
+    target.newtvsrc = Utils.findRequiredViewAsType(source, R.id.newtvsource, "field 'newtvsrc'", TView.class);
+    target.newtvdest = Utils.findRequiredViewAsType(source, R.id.newtvdest, "field 'newtvdest'", TView.class);
+    target.centrepin = Utils.findRequiredViewAsType(source, R.id.centrepin, "field 'centrepin'", ImageView.class);
+    target.newtvsrcaddress = Utils.findRequiredViewAsType(source, R.id.newtvsourceaddress, "field 'newtvsrcaddress'", TView.class);
+    target.newdistance = Utils.findRequiredViewAsType(source, R.id.newdistance, "field 'newdistance'", TView.class);
+    target.newtvdestaddress = Utils.findRequiredViewAsType(source, R.id.newtvdestaddress, "field 'newtvdestaddress'", TView.class);
     // The llsource id is bound to the field llsrc.
-    view = Utils_2.findRequiredView(source, R.id.llsource, "field 'llsrc' and method 'onClick'");
-    target.llsrc = Utils_2.castView(view, R.id.llsource, "field 'llsrc'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llsource, "field 'llsrc' and method 'onClick'");
+    target.llsrc = Utils.castView(view, R.id.llsource, "field 'llsrc'", LinearLayout.class);
     sourceLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -135,8 +135,8 @@ public class ShowRouteActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.lldest, "field 'lldest' and method 'onClick'");
-    target.lldest = Utils_2.castView(view, R.id.lldest, "field 'lldest'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lldest, "field 'lldest' and method 'onClick'");
+    target.lldest = Utils.castView(view, R.id.lldest, "field 'lldest'", LinearLayout.class);
     destLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -146,7 +146,7 @@ public class ShowRouteActivity_ViewBinding implements Unbinder {
     });
     // scrollup has no field on the activity. It is only kept here so unbind can clear its
     // listener.
-    view = Utils_2.findRequiredView(source, R.id.scrollup, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.scrollup, "method 'onClick'");
     scrollUpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

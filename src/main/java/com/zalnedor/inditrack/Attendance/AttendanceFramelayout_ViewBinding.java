@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Utils_2;
+import butterknife.internal.Utils;
 
 import com.zalnedor.inditrack.R;
 
@@ -36,11 +36,11 @@ public class AttendanceFramelayout_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viewdaily = Utils_2.findRequiredView(source, R.id.viewdaily, "field 'viewdaily'");
-    target.viewmonthly = Utils_2.findRequiredView(source, R.id.viewmonthly, "field 'viewmonthly'");
-    target.headingDaily = Utils_2.findRequiredViewAsType(source, R.id.headingDaily, "field 'headingDaily'", TextView.class);
-    target.headingMonthly = Utils_2.findRequiredViewAsType(source, R.id.headingMonthly, "field 'headingMonthly'", TextView.class);
-    view = Utils_2.findRequiredView(source, R.id.back, "method 'onClick'");
+    target.viewdaily = Utils.findRequiredView(source, R.id.viewdaily, "field 'viewdaily'");
+    target.viewmonthly = Utils.findRequiredView(source, R.id.viewmonthly, "field 'viewmonthly'");
+    target.headingDaily = Utils.findRequiredViewAsType(source, R.id.headingDaily, "field 'headingDaily'", TextView.class);
+    target.headingMonthly = Utils.findRequiredViewAsType(source, R.id.headingMonthly, "field 'headingMonthly'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
     view2131296471 = view;
     // DebouncingOnClickListener drops a click that arrives right after another, so a rapid double
     // tap reaches onClick once.
@@ -50,7 +50,7 @@ public class AttendanceFramelayout_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.layoutdaily, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layoutdaily, "method 'onClick'");
     view2131297537 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class AttendanceFramelayout_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.layoutmonthly, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layoutmonthly, "method 'onClick'");
     view2131297541 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Utils_2;
+import butterknife.internal.Utils;
 
 import com.github.jhonnyx2012.horizontalpicker.HorizontalPicker;
 import com.zalnedor.inditrack.R;
@@ -29,12 +29,12 @@ public class Attendance_Daily_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rv = Utils_2.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.nodatafound = Utils_2.findRequiredViewAsType(source, R.id.nodatafound, "field 'nodatafound'", TView.class);
-    target.picker = Utils_2.findRequiredViewAsType(source, R.id.datePicker, "field 'picker'", HorizontalPicker.class);
-    target.rlroutefilter = Utils_2.findRequiredViewAsType(source, R.id.rlroutefilter, "field 'rlroutefilter'", RelativeLayout.class);
-    target.routename = Utils_2.findRequiredViewAsType(source, R.id.routename, "field 'routename'", TextView.class);
-    view = Utils_2.findRequiredView(source, R.id.btn_filter, "method 'onClick'");
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.nodatafound = Utils.findRequiredViewAsType(source, R.id.nodatafound, "field 'nodatafound'", TView.class);
+    target.picker = Utils.findRequiredViewAsType(source, R.id.datePicker, "field 'picker'", HorizontalPicker.class);
+    target.rlroutefilter = Utils.findRequiredViewAsType(source, R.id.rlroutefilter, "field 'rlroutefilter'", RelativeLayout.class);
+    target.routename = Utils.findRequiredViewAsType(source, R.id.routename, "field 'routename'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_filter, "method 'onClick'");
     btnFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class Attendance_Daily_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.imgcross, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.imgcross, "method 'onClick'");
     imgcrossView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

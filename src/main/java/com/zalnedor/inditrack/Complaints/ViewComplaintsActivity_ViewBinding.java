@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Utils_2;
+import butterknife.internal.Utils;
 
 import com.zalnedor.inditrack.R;
 
@@ -51,10 +51,10 @@ public class ViewComplaintsActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is absent. The string only names the field and method in
     // that error.
-    view = Utils_2.findRequiredView(source, R.id.appBackBtn, "field 'appBackBtn' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.appBackBtn, "field 'appBackBtn' and method 'onClick'");
     // castView checks the widget class, so a layout that swaps the widget type fails here rather
     // than at first use.
-    target.appBackBtn = Utils_2.castView(view, R.id.appBackBtn, "field 'appBackBtn'", AppCompatImageView.class);
+    target.appBackBtn = Utils.castView(view, R.id.appBackBtn, "field 'appBackBtn'", AppCompatImageView.class);
     view7f0a00a8 = view;
     // DebouncingOnClickListener ignores repeat clicks that land before the first one is handled,
     // so a double tap reaches onClick once.
@@ -65,9 +65,9 @@ public class ViewComplaintsActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.appTitle = Utils_2.findRequiredViewAsType(source, R.id.appTitle, "field 'appTitle'", TView.class);
-    view = Utils_2.findRequiredView(source, R.id.appSearchbtn, "field 'appSearchbtn' and method 'onClick'");
-    target.appSearchbtn = Utils_2.castView(view, R.id.appSearchbtn, "field 'appSearchbtn'", AppCompatImageView.class);
+    target.appTitle = Utils.findRequiredViewAsType(source, R.id.appTitle, "field 'appTitle'", TView.class);
+    view = Utils.findRequiredView(source, R.id.appSearchbtn, "field 'appSearchbtn' and method 'onClick'");
+    target.appSearchbtn = Utils.castView(view, R.id.appSearchbtn, "field 'appSearchbtn'", AppCompatImageView.class);
     view7f0a007b = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,13 +75,13 @@ public class ViewComplaintsActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.toolbarComplaint = Utils_2.findRequiredViewAsType(source, R.id.toolbar_Complaint, "field 'toolbarComplaint'", Toolbar.class);
-    target.recycleView = Utils_2.findRequiredViewAsType(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
-    target.imgNoDatafound = Utils_2.findRequiredViewAsType(source, R.id.imgNoDatafound, "field 'imgNoDatafound'", AppCompatImageView.class);
-    target.textnoDatafound = Utils_2.findRequiredViewAsType(source, R.id.textnoDatafound, "field 'textnoDatafound'", AppCompatTextView.class);
-    target.layoutNoDatafound = Utils_2.findRequiredViewAsType(source, R.id.layoutNoDatafound, "field 'layoutNoDatafound'", LinearLayout.class);
-    view = Utils_2.findRequiredView(source, R.id.Fab_AddComplaint, "field 'FabAddComplaint' and method 'onClick'");
-    target.FabAddComplaint = Utils_2.castView(view, R.id.Fab_AddComplaint, "field 'FabAddComplaint'", FloatingActionButton.class);
+    target.toolbarComplaint = Utils.findRequiredViewAsType(source, R.id.toolbar_Complaint, "field 'toolbarComplaint'", Toolbar.class);
+    target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
+    target.imgNoDatafound = Utils.findRequiredViewAsType(source, R.id.imgNoDatafound, "field 'imgNoDatafound'", AppCompatImageView.class);
+    target.textnoDatafound = Utils.findRequiredViewAsType(source, R.id.textnoDatafound, "field 'textnoDatafound'", AppCompatTextView.class);
+    target.layoutNoDatafound = Utils.findRequiredViewAsType(source, R.id.layoutNoDatafound, "field 'layoutNoDatafound'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.Fab_AddComplaint, "field 'FabAddComplaint' and method 'onClick'");
+    target.FabAddComplaint = Utils.castView(view, R.id.Fab_AddComplaint, "field 'FabAddComplaint'", FloatingActionButton.class);
     view7f0a0166 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,8 +89,8 @@ public class ViewComplaintsActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.appDltBtn, "field 'appDltBtn' and method 'onClick'");
-    target.appDltBtn = Utils_2.castView(view, R.id.appDltBtn, "field 'appDltBtn'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.appDltBtn, "field 'appDltBtn' and method 'onClick'");
+    target.appDltBtn = Utils.castView(view, R.id.appDltBtn, "field 'appDltBtn'", AppCompatImageView.class);
     view7f0a00ad = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

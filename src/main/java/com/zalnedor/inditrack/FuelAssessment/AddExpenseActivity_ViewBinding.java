@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Utils_2;
+import butterknife.internal.Utils;
 
 import com.zalnedor.inditrack.R;
 
@@ -56,32 +56,32 @@ public class AddExpenseActivity_ViewBinding implements Unbinder {
     View view;
     // Each id must exist in the layout with the listed widget type. A rename on either side fails
     // here with the field named in the message.
-    target.Ttitle = Utils_2.findRequiredViewAsType(source, R.id.Ttitle, "field 'Ttitle'", TView.class);
-    target.headingassetgroup = Utils_2.findRequiredViewAsType(source, R.id.headingassetgroup, "field 'headingassetgroup'", TView.class);
-    target.valueassetgroup = Utils_2.findRequiredViewAsType(source, R.id.valueassetgroup, "field 'valueassetgroup'", TView.class);
-    target.headingasset = Utils_2.findRequiredViewAsType(source, R.id.headingasset, "field 'headingasset'", TView.class);
-    target.valueasset = Utils_2.findRequiredViewAsType(source, R.id.valueasset, "field 'valueasset'", TView.class);
-    target.headingselectoption = Utils_2.findRequiredViewAsType(source, R.id.headingselectoption, "field 'headingselectoption'", TView.class);
-    target.valueoption = Utils_2.findRequiredViewAsType(source, R.id.valueoption, "field 'valueoption'", TView.class);
-    target.headingDatetime = Utils_2.findRequiredViewAsType(source, R.id.headingDatetime, "field 'headingDatetime'", TView.class);
-    target.valuedatetime = Utils_2.findRequiredViewAsType(source, R.id.valuedatetime, "field 'valuedatetime'", TView.class);
-    target.headingpayment = Utils_2.findRequiredViewAsType(source, R.id.headingpayment, "field 'headingpayment'", TView.class);
-    target.valuepayment = Utils_2.findRequiredViewAsType(source, R.id.valuepayment, "field 'valuepayment'", TView.class);
-    target.headingexpensetype = Utils_2.findRequiredViewAsType(source, R.id.headingexpensetype, "field 'headingexpensetype'", TView.class);
-    target.valueexpensetype = Utils_2.findRequiredViewAsType(source, R.id.valueexpensetype, "field 'valueexpensetype'", TView.class);
-    target.headingDistance = Utils_2.findRequiredViewAsType(source, R.id.headingDistance, "field 'headingDistance'", TView.class);
+    target.Ttitle = Utils.findRequiredViewAsType(source, R.id.Ttitle, "field 'Ttitle'", TView.class);
+    target.headingassetgroup = Utils.findRequiredViewAsType(source, R.id.headingassetgroup, "field 'headingassetgroup'", TView.class);
+    target.valueassetgroup = Utils.findRequiredViewAsType(source, R.id.valueassetgroup, "field 'valueassetgroup'", TView.class);
+    target.headingasset = Utils.findRequiredViewAsType(source, R.id.headingasset, "field 'headingasset'", TView.class);
+    target.valueasset = Utils.findRequiredViewAsType(source, R.id.valueasset, "field 'valueasset'", TView.class);
+    target.headingselectoption = Utils.findRequiredViewAsType(source, R.id.headingselectoption, "field 'headingselectoption'", TView.class);
+    target.valueoption = Utils.findRequiredViewAsType(source, R.id.valueoption, "field 'valueoption'", TView.class);
+    target.headingDatetime = Utils.findRequiredViewAsType(source, R.id.headingDatetime, "field 'headingDatetime'", TView.class);
+    target.valuedatetime = Utils.findRequiredViewAsType(source, R.id.valuedatetime, "field 'valuedatetime'", TView.class);
+    target.headingpayment = Utils.findRequiredViewAsType(source, R.id.headingpayment, "field 'headingpayment'", TView.class);
+    target.valuepayment = Utils.findRequiredViewAsType(source, R.id.valuepayment, "field 'valuepayment'", TView.class);
+    target.headingexpensetype = Utils.findRequiredViewAsType(source, R.id.headingexpensetype, "field 'headingexpensetype'", TView.class);
+    target.valueexpensetype = Utils.findRequiredViewAsType(source, R.id.valueexpensetype, "field 'valueexpensetype'", TView.class);
+    target.headingDistance = Utils.findRequiredViewAsType(source, R.id.headingDistance, "field 'headingDistance'", TView.class);
     // Editable inputs are EView; the headings and displayed values are TView.
-    target.etDistance = Utils_2.findRequiredViewAsType(source, R.id.etDistance, "field 'etDistance'", EView.class);
-    target.headingprice = Utils_2.findRequiredViewAsType(source, R.id.headingprice, "field 'headingprice'", TView.class);
-    target.etprice = Utils_2.findRequiredViewAsType(source, R.id.etprice, "field 'etprice'", EView.class);
-    target.headingcomment = Utils_2.findRequiredViewAsType(source, R.id.headingcomment, "field 'headingcomment'", TView.class);
-    target.etcomment = Utils_2.findRequiredViewAsType(source, R.id.etcomment, "field 'etcomment'", EView.class);
-    target.headingreceipt = Utils_2.findRequiredViewAsType(source, R.id.headingreceipt, "field 'headingreceipt'", TView.class);
-    target.etreceiptnum = Utils_2.findRequiredViewAsType(source, R.id.etreceiptnum, "field 'etreceiptnum'", EView.class);
+    target.etDistance = Utils.findRequiredViewAsType(source, R.id.etDistance, "field 'etDistance'", EView.class);
+    target.headingprice = Utils.findRequiredViewAsType(source, R.id.headingprice, "field 'headingprice'", TView.class);
+    target.etprice = Utils.findRequiredViewAsType(source, R.id.etprice, "field 'etprice'", EView.class);
+    target.headingcomment = Utils.findRequiredViewAsType(source, R.id.headingcomment, "field 'headingcomment'", TView.class);
+    target.etcomment = Utils.findRequiredViewAsType(source, R.id.etcomment, "field 'etcomment'", EView.class);
+    target.headingreceipt = Utils.findRequiredViewAsType(source, R.id.headingreceipt, "field 'headingreceipt'", TView.class);
+    target.etreceiptnum = Utils.findRequiredViewAsType(source, R.id.etreceiptnum, "field 'etreceiptnum'", EView.class);
     // tvsubmit is both a field and a click target. castView checks its type, and the view is kept
     // for unbind().
-    view = Utils_2.findRequiredView(source, R.id.tvsubmit, "field 'tvsubmit' and method 'onClick'");
-    target.tvsubmit = Utils_2.castView(view, R.id.tvsubmit, "field 'tvsubmit'", TView.class);
+    view = Utils.findRequiredView(source, R.id.tvsubmit, "field 'tvsubmit' and method 'onClick'");
+    target.tvsubmit = Utils.castView(view, R.id.tvsubmit, "field 'tvsubmit'", TView.class);
     view7f0a0167 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,11 +89,11 @@ public class AddExpenseActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.valuerenewdatetime = Utils_2.findRequiredViewAsType(source, R.id.valuerenewdatetime, "field 'valuerenewdatetime'", TView.class);
+    target.valuerenewdatetime = Utils.findRequiredViewAsType(source, R.id.valuerenewdatetime, "field 'valuerenewdatetime'", TView.class);
     // Tapping the renew date row is routed to onClick, while its value is shown in
     // valuerenewdatetime.
-    view = Utils_2.findRequiredView(source, R.id.rlRenewDatetime, "field 'rlRenewDatetime' and method 'onClick'");
-    target.rlRenewDatetime = Utils_2.castView(view, R.id.rlRenewDatetime, "field 'rlRenewDatetime'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlRenewDatetime, "field 'rlRenewDatetime' and method 'onClick'");
+    target.rlRenewDatetime = Utils.castView(view, R.id.rlRenewDatetime, "field 'rlRenewDatetime'", RelativeLayout.class);
     view7f0a02dc = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,9 +101,9 @@ public class AddExpenseActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.rlDistance = Utils_2.findRequiredViewAsType(source, R.id.rlDistance, "field 'rlDistance'", RelativeLayout.class);
-    view = Utils_2.findRequiredView(source, R.id.rlApprovedStatus, "field 'rlApprovedStatus' and method 'onClick'");
-    target.rlApprovedStatus = Utils_2.castView(view, R.id.rlApprovedStatus, "field 'rlApprovedStatus'", RelativeLayout.class);
+    target.rlDistance = Utils.findRequiredViewAsType(source, R.id.rlDistance, "field 'rlDistance'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlApprovedStatus, "field 'rlApprovedStatus' and method 'onClick'");
+    target.rlApprovedStatus = Utils.castView(view, R.id.rlApprovedStatus, "field 'rlApprovedStatus'", RelativeLayout.class);
     view7f0a02d2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,12 +111,12 @@ public class AddExpenseActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.rlApprovedAmount = Utils_2.findRequiredViewAsType(source, R.id.rlApprovedAmount, "field 'rlApprovedAmount'", RelativeLayout.class);
-    target.valueApprovedStatus = Utils_2.findRequiredViewAsType(source, R.id.valueApprovedStatus, "field 'valueApprovedStatus'", TView.class);
-    target.etApprovedamount = Utils_2.findRequiredViewAsType(source, R.id.etApprovedamount, "field 'etApprovedamount'", EView.class);
+    target.rlApprovedAmount = Utils.findRequiredViewAsType(source, R.id.rlApprovedAmount, "field 'rlApprovedAmount'", RelativeLayout.class);
+    target.valueApprovedStatus = Utils.findRequiredViewAsType(source, R.id.valueApprovedStatus, "field 'valueApprovedStatus'", TView.class);
+    target.etApprovedamount = Utils.findRequiredViewAsType(source, R.id.etApprovedamount, "field 'etApprovedamount'", EView.class);
     // clickableEvidence, rl2, rl9, rl3, rl5 and rl10 are bound for clicks only and set no field on
     // the activity. onClick must tell them apart by view id.
-    view = Utils_2.findRequiredView(source, R.id.clickableEvidence, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.clickableEvidence, "method 'onClick'");
     view7f0a0168 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -124,7 +124,7 @@ public class AddExpenseActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.rl2, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl2, "method 'onClick'");
     view7f0a073d = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,7 +132,7 @@ public class AddExpenseActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.rl9, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl9, "method 'onClick'");
     view7f0a06b8 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -140,7 +140,7 @@ public class AddExpenseActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.rl3, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl3, "method 'onClick'");
     view7f0a06b6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -148,7 +148,7 @@ public class AddExpenseActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.rl5, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl5, "method 'onClick'");
     view7f0a073f = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -156,7 +156,7 @@ public class AddExpenseActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.rl10, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl10, "method 'onClick'");
     view7f0a0741 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

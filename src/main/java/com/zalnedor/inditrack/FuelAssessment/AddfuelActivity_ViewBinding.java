@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Utils_2;
+import butterknife.internal.Utils;
 
 import com.zalnedor.inditrack.R;
 
@@ -51,23 +51,23 @@ public class AddfuelActivity_ViewBinding implements Unbinder {
     View view;
     // Every lookup here is "required": a missing id or a view of another type throws while the
     // activity starts, rather than leaving a null field.
-    target.Ttitle = Utils_2.findRequiredViewAsType(source, 2131296320, "field 'Ttitle'", TView.class);
-    target.headingassetgroup = Utils_2.findRequiredViewAsType(source, R.id.headingassetgroup, "field 'headingassetgroup'", TView.class);
-    target.valueassetgroup = Utils_2.findRequiredViewAsType(source, R.id.valueassetgroup, "field 'valueassetgroup'", TView.class);
-    target.headingasset = Utils_2.findRequiredViewAsType(source, R.id.headingasset, "field 'headingasset'", TView.class);
-    target.headinglitre = Utils_2.findRequiredViewAsType(source, R.id.headinglitre, "field 'headinglitre'", TView.class);
-    target.valueasset = Utils_2.findRequiredViewAsType(source, R.id.valueasset, "field 'valueasset'", TView.class);
-    target.etlitre = Utils_2.findRequiredViewAsType(source, R.id.etlitre, "field 'etlitre'", EView.class);
-    target.etComment = Utils_2.findRequiredViewAsType(source, R.id.etComment, "field 'etComment'", EView.class);
-    target.etreceiptnumber = Utils_2.findRequiredViewAsType(source, R.id.etreceiptnumber, "field 'etreceiptnumber'", EView.class);
-    target.etManualMeterReadin = Utils_2.findRequiredViewAsType(source, R.id.etManualMeterReadin, "field 'etManualMeterReadin'", EView.class);
-    target.headingpayment = Utils_2.findRequiredViewAsType(source, R.id.headingpayment, "field 'headingpayment'", TView.class);
-    target.valuepayment = Utils_2.findRequiredViewAsType(source, R.id.valuepayment, "field 'valuepayment'", TView.class);
-    target.etprice = Utils_2.findRequiredViewAsType(source, R.id.etprice, "field 'etprice'", EView.class);
+    target.Ttitle = Utils.findRequiredViewAsType(source, 2131296320, "field 'Ttitle'", TView.class);
+    target.headingassetgroup = Utils.findRequiredViewAsType(source, R.id.headingassetgroup, "field 'headingassetgroup'", TView.class);
+    target.valueassetgroup = Utils.findRequiredViewAsType(source, R.id.valueassetgroup, "field 'valueassetgroup'", TView.class);
+    target.headingasset = Utils.findRequiredViewAsType(source, R.id.headingasset, "field 'headingasset'", TView.class);
+    target.headinglitre = Utils.findRequiredViewAsType(source, R.id.headinglitre, "field 'headinglitre'", TView.class);
+    target.valueasset = Utils.findRequiredViewAsType(source, R.id.valueasset, "field 'valueasset'", TView.class);
+    target.etlitre = Utils.findRequiredViewAsType(source, R.id.etlitre, "field 'etlitre'", EView.class);
+    target.etComment = Utils.findRequiredViewAsType(source, R.id.etComment, "field 'etComment'", EView.class);
+    target.etreceiptnumber = Utils.findRequiredViewAsType(source, R.id.etreceiptnumber, "field 'etreceiptnumber'", EView.class);
+    target.etManualMeterReadin = Utils.findRequiredViewAsType(source, R.id.etManualMeterReadin, "field 'etManualMeterReadin'", EView.class);
+    target.headingpayment = Utils.findRequiredViewAsType(source, R.id.headingpayment, "field 'headingpayment'", TView.class);
+    target.valuepayment = Utils.findRequiredViewAsType(source, R.id.valuepayment, "field 'valuepayment'", TView.class);
+    target.etprice = Utils.findRequiredViewAsType(source, R.id.etprice, "field 'etprice'", EView.class);
     // This view is both stored in a field and wired to onClick, so it is looked up once and cast
     // separately.
-    view = Utils_2.findRequiredView(source, R.id.headingAmount, "field 'headingAmount' and method 'onClick'");
-    target.headingAmount = Utils_2.castView(view, R.id.headingAmount, "field 'headingAmount'", TView.class);
+    view = Utils.findRequiredView(source, R.id.headingAmount, "field 'headingAmount' and method 'onClick'");
+    target.headingAmount = Utils.castView(view, R.id.headingAmount, "field 'headingAmount'", TView.class);
     // Kept so unbind can detach the listener; without it the view would still call back into a
     // cleared activity.
     headingAmountView = view;
@@ -79,12 +79,12 @@ public class AddfuelActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.valueAmount = Utils_2.findRequiredViewAsType(source, R.id.valueAmount, "field 'valueAmount'", TView.class);
-    target.headingcomment = Utils_2.findRequiredViewAsType(source, R.id.headingcomment, "field 'headingcomment'", TView.class);
-    target.headingreceipt = Utils_2.findRequiredViewAsType(source, R.id.headingreceipt, "field 'headingreceipt'", TView.class);
-    target.headingmeter = Utils_2.findRequiredViewAsType(source, R.id.headingmeter, "field 'headingmeter'", TView.class);
-    view = Utils_2.findRequiredView(source, R.id.tvsubmit, "field 'tvsubmit' and method 'onClick'");
-    target.tvsubmit = Utils_2.castView(view, R.id.tvsubmit, "field 'tvsubmit'", TView.class);
+    target.valueAmount = Utils.findRequiredViewAsType(source, R.id.valueAmount, "field 'valueAmount'", TView.class);
+    target.headingcomment = Utils.findRequiredViewAsType(source, R.id.headingcomment, "field 'headingcomment'", TView.class);
+    target.headingreceipt = Utils.findRequiredViewAsType(source, R.id.headingreceipt, "field 'headingreceipt'", TView.class);
+    target.headingmeter = Utils.findRequiredViewAsType(source, R.id.headingmeter, "field 'headingmeter'", TView.class);
+    view = Utils.findRequiredView(source, R.id.tvsubmit, "field 'tvsubmit' and method 'onClick'");
+    target.tvsubmit = Utils.castView(view, R.id.tvsubmit, "field 'tvsubmit'", TView.class);
     tvsubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,16 +92,16 @@ public class AddfuelActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.headingrefilldatetime = Utils_2.findRequiredViewAsType(source, R.id.headingrefilldatetime, "field 'headingrefilldatetime'", TView.class);
-    target.valuerefilldatetime = Utils_2.findRequiredViewAsType(source, R.id.valuerefilldatetime, "field 'valuerefilldatetime'", TView.class);
-    target.valueApprovedStatus = Utils_2.findRequiredViewAsType(source, R.id.valueApprovedStatus, "field 'valueApprovedStatus'", TView.class);
-    target.etApprovedamount = Utils_2.findRequiredViewAsType(source, R.id.etApprovedamount, "field 'etApprovedamount'", EView.class);
+    target.headingrefilldatetime = Utils.findRequiredViewAsType(source, R.id.headingrefilldatetime, "field 'headingrefilldatetime'", TView.class);
+    target.valuerefilldatetime = Utils.findRequiredViewAsType(source, R.id.valuerefilldatetime, "field 'valuerefilldatetime'", TView.class);
+    target.valueApprovedStatus = Utils.findRequiredViewAsType(source, R.id.valueApprovedStatus, "field 'valueApprovedStatus'", TView.class);
+    target.etApprovedamount = Utils.findRequiredViewAsType(source, R.id.etApprovedamount, "field 'etApprovedamount'", EView.class);
     // The field names differ from the layout ids (rl8, rl9, rl10), so a layout id rename has to be
     // reflected here, not the field name.
-    target.rlMeterReading = Utils_2.findRequiredViewAsType(source, R.id.rl8, "field 'rlMeterReading'", RelativeLayout.class);
-    target.rlApprovedAmount = Utils_2.findRequiredViewAsType(source, R.id.rl9, "field 'rlApprovedAmount'", RelativeLayout.class);
-    view = Utils_2.findRequiredView(source, R.id.rl10, "field 'rlApprovedStatus' and method 'onClick'");
-    target.rlApprovedStatus = Utils_2.castView(view, R.id.rl10, "field 'rlApprovedStatus'", RelativeLayout.class);
+    target.rlMeterReading = Utils.findRequiredViewAsType(source, R.id.rl8, "field 'rlMeterReading'", RelativeLayout.class);
+    target.rlApprovedAmount = Utils.findRequiredViewAsType(source, R.id.rl9, "field 'rlApprovedAmount'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl10, "field 'rlApprovedStatus' and method 'onClick'");
+    target.rlApprovedStatus = Utils.castView(view, R.id.rl10, "field 'rlApprovedStatus'", RelativeLayout.class);
     rlApprovedStatusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,7 +111,7 @@ public class AddfuelActivity_ViewBinding implements Unbinder {
     });
     // This one is bound by its raw numeric id and only gets a listener; no field on the activity
     // refers to it.
-    view = Utils_2.findRequiredView(source, 2131296316, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131296316, "method 'onClick'");
     clickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,7 +119,7 @@ public class AddfuelActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.rl1, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl1, "method 'onClick'");
     rl1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,7 +127,7 @@ public class AddfuelActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.rl2, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl2, "method 'onClick'");
     rl2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -135,7 +135,7 @@ public class AddfuelActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.rl3, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl3, "method 'onClick'");
     rl3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -143,7 +143,7 @@ public class AddfuelActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.rl5, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl5, "method 'onClick'");
     rl5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

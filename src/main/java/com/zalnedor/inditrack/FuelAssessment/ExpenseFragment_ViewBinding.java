@@ -9,7 +9,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Utils_2;
+import butterknife.internal.Utils;
 
 import com.zalnedor.inditrack.R;
 
@@ -26,9 +26,9 @@ public class ExpenseFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.expanserv = Utils_2.findRequiredViewAsType(source, R.id.expanserv, "field 'expanserv'", RecyclerView.class);
-    target.nodataExpense = Utils_2.findRequiredViewAsType(source, R.id.nodataExpense, "field 'nodataExpense'", TView.class);
-    view = Utils_2.findRequiredView(source, R.id.fabAddExpense, "method 'onClick'");
+    target.expanserv = Utils.findRequiredViewAsType(source, R.id.expanserv, "field 'expanserv'", RecyclerView.class);
+    target.nodataExpense = Utils.findRequiredViewAsType(source, R.id.nodataExpense, "field 'nodataExpense'", TView.class);
+    view = Utils.findRequiredView(source, R.id.fabAddExpense, "method 'onClick'");
     fabAddExpenseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Utils_2;
+import butterknife.internal.Utils;
 
 import com.zalnedor.inditrack.R;
 import com.mikhaellopez.circularimageview.CircularImageView;
@@ -69,14 +69,14 @@ public class TrackHubActivity_ViewBinding implements Unbinder {
     // Reused for each clickable view: it is found once, cast into the target field, remembered for
     // unbind, and then given its listener.
     View view;
-    target.recycleView = Utils_2.findRequiredViewAsType(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
-    target.bottomSheet = Utils_2.findRequiredViewAsType(source, R.id.bottomSheet, "field 'bottomSheet'", RelativeLayout.class);
-    target.txtTitle = Utils_2.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", TView.class);
-    target.textCode = Utils_2.findRequiredViewAsType(source, R.id.textCode, "field 'textCode'", EditText.class);
+    target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
+    target.bottomSheet = Utils.findRequiredViewAsType(source, R.id.bottomSheet, "field 'bottomSheet'", RelativeLayout.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", TView.class);
+    target.textCode = Utils.findRequiredViewAsType(source, R.id.textCode, "field 'textCode'", EditText.class);
     // The description string only goes into the error message when the lookup fails. It names both
     // the field and the handler so the failing binding can be identified.
-    view = Utils_2.findRequiredView(source, R.id.menuSettings, "field 'menuSettings' and method 'onViewClicked'");
-    target.menuSettings = Utils_2.castView(view, R.id.menuSettings, "field 'menuSettings'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.menuSettings, "field 'menuSettings' and method 'onViewClicked'");
+    target.menuSettings = Utils.castView(view, R.id.menuSettings, "field 'menuSettings'", AppCompatImageView.class);
     menuSettingsView = view;
     // DebouncingOnClickListener drops a second tap that arrives before the first has been handled,
     // so a quick double tap invokes onViewClicked once.
@@ -88,10 +88,10 @@ public class TrackHubActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.txtSource = Utils_2.findRequiredViewAsType(source, R.id.txtSource, "field 'txtSource'", TView.class);
-    target.centerSource = Utils_2.findRequiredViewAsType(source, R.id.centerSource, "field 'centerSource'", ImageView.class);
-    view = Utils_2.findRequiredView(source, R.id.txtDestination, "field 'txtDestination' and method 'onViewClicked'");
-    target.txtDestination = Utils_2.castView(view, R.id.txtDestination, "field 'txtDestination'", TView.class);
+    target.txtSource = Utils.findRequiredViewAsType(source, R.id.txtSource, "field 'txtSource'", TView.class);
+    target.centerSource = Utils.findRequiredViewAsType(source, R.id.centerSource, "field 'centerSource'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.txtDestination, "field 'txtDestination' and method 'onViewClicked'");
+    target.txtDestination = Utils.castView(view, R.id.txtDestination, "field 'txtDestination'", TView.class);
     txtDestinationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,16 +99,16 @@ public class TrackHubActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.routeSDInfo = Utils_2.findRequiredViewAsType(source, R.id.route_S_D_Info, "field 'routeSDInfo'", RelativeLayout.class);
-    target.txtSpeedValue = Utils_2.findRequiredViewAsType(source, R.id.txtSpeedValue, "field 'txtSpeedValue'", TView.class);
+    target.routeSDInfo = Utils.findRequiredViewAsType(source, R.id.route_S_D_Info, "field 'routeSDInfo'", RelativeLayout.class);
+    target.txtSpeedValue = Utils.findRequiredViewAsType(source, R.id.txtSpeedValue, "field 'txtSpeedValue'", TView.class);
     // center1 is bound as a plain View with no type check, so any view class in the layout is
     // accepted here.
-    target.center1 = Utils_2.findRequiredView(source, R.id.center1, "field 'center1'");
-    target.txtDistanceValue = Utils_2.findRequiredViewAsType(source, R.id.txtDistanceValue, "field 'txtDistanceValue'", TView.class);
-    target.routeCalculationInformation = Utils_2.findRequiredViewAsType(source, R.id.routeCalculationInformation, "field 'routeCalculationInformation'", LinearLayout.class);
-    target.cardTop = Utils_2.findRequiredViewAsType(source, R.id.cardTop, "field 'cardTop'", RelativeLayout.class);
-    view = Utils_2.findRequiredView(source, R.id.fabBusDriver, "field 'fabBusDriver' and method 'onViewClicked'");
-    target.fabBusDriver = Utils_2.castView(view, R.id.fabBusDriver, "field 'fabBusDriver'", FloatingActionButton.class);
+    target.center1 = Utils.findRequiredView(source, R.id.center1, "field 'center1'");
+    target.txtDistanceValue = Utils.findRequiredViewAsType(source, R.id.txtDistanceValue, "field 'txtDistanceValue'", TView.class);
+    target.routeCalculationInformation = Utils.findRequiredViewAsType(source, R.id.routeCalculationInformation, "field 'routeCalculationInformation'", LinearLayout.class);
+    target.cardTop = Utils.findRequiredViewAsType(source, R.id.cardTop, "field 'cardTop'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.fabBusDriver, "field 'fabBusDriver' and method 'onViewClicked'");
+    target.fabBusDriver = Utils.castView(view, R.id.fabBusDriver, "field 'fabBusDriver'", FloatingActionButton.class);
     fabBusDriverView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,8 +116,8 @@ public class TrackHubActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.fabSOS, "field 'fabSOS' and method 'onViewClicked'");
-    target.fabSOS = Utils_2.castView(view, R.id.fabSOS, "field 'fabSOS'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.fabSOS, "field 'fabSOS' and method 'onViewClicked'");
+    target.fabSOS = Utils.castView(view, R.id.fabSOS, "field 'fabSOS'", FloatingActionButton.class);
     fabSOSView = view;
     // The SOS button goes through the same debounced path as the others, so repeated taps in quick
     // succession produce a single call.
@@ -127,8 +127,8 @@ public class TrackHubActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.fabHeartBeat, "field 'fabHeartBeat' and method 'onViewClicked'");
-    target.fabHeartBeat = Utils_2.castView(view, R.id.fabHeartBeat, "field 'fabHeartBeat'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.fabHeartBeat, "field 'fabHeartBeat' and method 'onViewClicked'");
+    target.fabHeartBeat = Utils.castView(view, R.id.fabHeartBeat, "field 'fabHeartBeat'", FloatingActionButton.class);
     fabHeartBeatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,8 +136,8 @@ public class TrackHubActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.fabMobileTracker, "field 'fabMobileTracker' and method 'onViewClicked'");
-    target.fabMobileTracker = Utils_2.castView(view, R.id.fabMobileTracker, "field 'fabMobileTracker'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.fabMobileTracker, "field 'fabMobileTracker' and method 'onViewClicked'");
+    target.fabMobileTracker = Utils.castView(view, R.id.fabMobileTracker, "field 'fabMobileTracker'", FloatingActionButton.class);
     fabMobileTrackerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -145,8 +145,8 @@ public class TrackHubActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.fabNavigation, "field 'fabNavigation' and method 'onViewClicked'");
-    target.fabNavigation = Utils_2.castView(view, R.id.fabNavigation, "field 'fabNavigation'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.fabNavigation, "field 'fabNavigation' and method 'onViewClicked'");
+    target.fabNavigation = Utils.castView(view, R.id.fabNavigation, "field 'fabNavigation'", FloatingActionButton.class);
     fabNavigationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -154,8 +154,8 @@ public class TrackHubActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.btnStartRoute, "field 'btnStartRoute' and method 'onViewClicked'");
-    target.btnStartRoute = Utils_2.castView(view, R.id.btnStartRoute, "field 'btnStartRoute'", TView.class);
+    view = Utils.findRequiredView(source, R.id.btnStartRoute, "field 'btnStartRoute' and method 'onViewClicked'");
+    target.btnStartRoute = Utils.castView(view, R.id.btnStartRoute, "field 'btnStartRoute'", TView.class);
     btnStartRouteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -163,21 +163,21 @@ public class TrackHubActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.profilePic = Utils_2.findRequiredViewAsType(source, R.id.profilePic, "field 'profilePic'", CircularImageView.class);
-    target.txtUserName = Utils_2.findRequiredViewAsType(source, R.id.txtUserName, "field 'txtUserName'", TView.class);
-    target.txtUserRating = Utils_2.findRequiredViewAsType(source, R.id.txtUserRating, "field 'txtUserRating'", TView.class);
-    target.txtUserNumber = Utils_2.findRequiredViewAsType(source, R.id.txtUserNumber, "field 'txtUserNumber'", TView.class);
-    target.txtUserTime = Utils_2.findRequiredViewAsType(source, R.id.txtUserTime, "field 'txtUserTime'", TView.class);
-    target.rl = Utils_2.findRequiredViewAsType(source, R.id.rl, "field 'rl'", RelativeLayout.class);
-    target.errorImage = Utils_2.findRequiredViewAsType(source, R.id.errorImage, "field 'errorImage'", AppCompatImageView.class);
-    target.errorTitle = Utils_2.findRequiredViewAsType(source, R.id.errorTitle, "field 'errorTitle'", TView.class);
-    target.errorMessage = Utils_2.findRequiredViewAsType(source, R.id.errorMessage, "field 'errorMessage'", TView.class);
-    target.errorTryAgain = Utils_2.findRequiredViewAsType(source, R.id.errorTryAgain, "field 'errorTryAgain'", TView.class);
-    target.errorExit = Utils_2.findRequiredViewAsType(source, R.id.errorExit, "field 'errorExit'", TView.class);
-    target.errorLayout = Utils_2.findRequiredViewAsType(source, R.id.errorLayout, "field 'errorLayout'", CardView.class);
-    target.rl1 = Utils_2.findRequiredViewAsType(source, R.id.rl1, "field 'rl1'", RelativeLayout.class);
-    view = Utils_2.findRequiredView(source, R.id.bottomMessageTitle, "field 'bottomMessageTitle' and method 'onViewClicked'");
-    target.bottomMessageTitle = Utils_2.castView(view, R.id.bottomMessageTitle, "field 'bottomMessageTitle'", TView.class);
+    target.profilePic = Utils.findRequiredViewAsType(source, R.id.profilePic, "field 'profilePic'", CircularImageView.class);
+    target.txtUserName = Utils.findRequiredViewAsType(source, R.id.txtUserName, "field 'txtUserName'", TView.class);
+    target.txtUserRating = Utils.findRequiredViewAsType(source, R.id.txtUserRating, "field 'txtUserRating'", TView.class);
+    target.txtUserNumber = Utils.findRequiredViewAsType(source, R.id.txtUserNumber, "field 'txtUserNumber'", TView.class);
+    target.txtUserTime = Utils.findRequiredViewAsType(source, R.id.txtUserTime, "field 'txtUserTime'", TView.class);
+    target.rl = Utils.findRequiredViewAsType(source, R.id.rl, "field 'rl'", RelativeLayout.class);
+    target.errorImage = Utils.findRequiredViewAsType(source, R.id.errorImage, "field 'errorImage'", AppCompatImageView.class);
+    target.errorTitle = Utils.findRequiredViewAsType(source, R.id.errorTitle, "field 'errorTitle'", TView.class);
+    target.errorMessage = Utils.findRequiredViewAsType(source, R.id.errorMessage, "field 'errorMessage'", TView.class);
+    target.errorTryAgain = Utils.findRequiredViewAsType(source, R.id.errorTryAgain, "field 'errorTryAgain'", TView.class);
+    target.errorExit = Utils.findRequiredViewAsType(source, R.id.errorExit, "field 'errorExit'", TView.class);
+    target.errorLayout = Utils.findRequiredViewAsType(source, R.id.errorLayout, "field 'errorLayout'", CardView.class);
+    target.rl1 = Utils.findRequiredViewAsType(source, R.id.rl1, "field 'rl1'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.bottomMessageTitle, "field 'bottomMessageTitle' and method 'onViewClicked'");
+    target.bottomMessageTitle = Utils.castView(view, R.id.bottomMessageTitle, "field 'bottomMessageTitle'", TView.class);
     bottomMessageTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -185,20 +185,20 @@ public class TrackHubActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.crntAccurcy = Utils_2.findRequiredViewAsType(source, R.id.crntAccurcy, "field 'crntAccurcy'", TView.class);
-    target.progressBottomBar = Utils_2.findRequiredViewAsType(source, R.id.progressBottomBar, "field 'progressBottomBar'", ProgressBar.class);
-    target.popStudentProfileImage = Utils_2.findRequiredViewAsType(source, R.id.popStudentProfileImage, "field 'popStudentProfileImage'", AppCompatImageView.class);
-    target.popStudentName = Utils_2.findRequiredViewAsType(source, R.id.popStudentName, "field 'popStudentName'", TView.class);
-    target.popStudentNumber = Utils_2.findRequiredViewAsType(source, R.id.popStudentNumber, "field 'popStudentNumber'", TView.class);
-    target.popStudentAddress = Utils_2.findRequiredViewAsType(source, R.id.popStudentAddress, "field 'popStudentAddress'", TView.class);
-    target.popStudentStatus = Utils_2.findRequiredViewAsType(source, R.id.popStudentStatus, "field 'popStudentStatus'", TView.class);
-    target.popStudentCard = Utils_2.findRequiredViewAsType(source, R.id.popStudentCard, "field 'popStudentCard'", CardView.class);
-    target.mobileSyncControl = Utils_2.findRequiredViewAsType(source, R.id.mobileSyncControl, "field 'mobileSyncControl'", LinearLayout.class);
-    target.mobileSyncSwitch = Utils_2.findRequiredViewAsType(source, R.id.mobileSyncSwitch, "field 'mobileSyncSwitch'", AppCompatImageView.class);
-    target.deviceTimeTrack = Utils_2.findRequiredViewAsType(source, R.id.deviceTimeTrack, "field 'deviceTimeTrack'", TView.class);
-    target.locationProgressbar = Utils_2.findRequiredViewAsType(source, R.id.locationProgressbar, "field 'locationProgressbar'", LinearLayout.class);
-    view = Utils_2.findRequiredView(source, R.id.btnStartNavigation, "field 'btnStartNavigation' and method 'onViewClicked'");
-    target.btnStartNavigation = Utils_2.castView(view, R.id.btnStartNavigation, "field 'btnStartNavigation'", TView.class);
+    target.crntAccurcy = Utils.findRequiredViewAsType(source, R.id.crntAccurcy, "field 'crntAccurcy'", TView.class);
+    target.progressBottomBar = Utils.findRequiredViewAsType(source, R.id.progressBottomBar, "field 'progressBottomBar'", ProgressBar.class);
+    target.popStudentProfileImage = Utils.findRequiredViewAsType(source, R.id.popStudentProfileImage, "field 'popStudentProfileImage'", AppCompatImageView.class);
+    target.popStudentName = Utils.findRequiredViewAsType(source, R.id.popStudentName, "field 'popStudentName'", TView.class);
+    target.popStudentNumber = Utils.findRequiredViewAsType(source, R.id.popStudentNumber, "field 'popStudentNumber'", TView.class);
+    target.popStudentAddress = Utils.findRequiredViewAsType(source, R.id.popStudentAddress, "field 'popStudentAddress'", TView.class);
+    target.popStudentStatus = Utils.findRequiredViewAsType(source, R.id.popStudentStatus, "field 'popStudentStatus'", TView.class);
+    target.popStudentCard = Utils.findRequiredViewAsType(source, R.id.popStudentCard, "field 'popStudentCard'", CardView.class);
+    target.mobileSyncControl = Utils.findRequiredViewAsType(source, R.id.mobileSyncControl, "field 'mobileSyncControl'", LinearLayout.class);
+    target.mobileSyncSwitch = Utils.findRequiredViewAsType(source, R.id.mobileSyncSwitch, "field 'mobileSyncSwitch'", AppCompatImageView.class);
+    target.deviceTimeTrack = Utils.findRequiredViewAsType(source, R.id.deviceTimeTrack, "field 'deviceTimeTrack'", TView.class);
+    target.locationProgressbar = Utils.findRequiredViewAsType(source, R.id.locationProgressbar, "field 'locationProgressbar'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnStartNavigation, "field 'btnStartNavigation' and method 'onViewClicked'");
+    target.btnStartNavigation = Utils.castView(view, R.id.btnStartNavigation, "field 'btnStartNavigation'", TView.class);
     btnStartNavigationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -206,10 +206,10 @@ public class TrackHubActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvAccuracy = Utils_2.findRequiredViewAsType(source, R.id.tvAccuracy, "field 'tvAccuracy'", TView.class);
+    target.tvAccuracy = Utils.findRequiredViewAsType(source, R.id.tvAccuracy, "field 'tvAccuracy'", TView.class);
     // backImage has no matching field in the target. It is bound only to get the click, and the
     // view is kept just in backImageView so that unbind can clear its listener.
-    view = Utils_2.findRequiredView(source, R.id.backImage, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.backImage, "method 'onViewClicked'");
     backImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -218,7 +218,7 @@ public class TrackHubActivity_ViewBinding implements Unbinder {
       }
     });
     // As with backImage, fabAccuracy is bound only for its click, with no target field.
-    view = Utils_2.findRequiredView(source, R.id.fabAccuracy, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.fabAccuracy, "method 'onViewClicked'");
     fabAccuracyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Utils_2;
+import butterknife.internal.Utils;
 
 import com.zalnedor.inditrack.R;
 
@@ -99,13 +99,13 @@ public class VehicleLiveTrackingActivity_ViewBinding implements Unbinder {
     // Reused scratch variable for each view that is both stored in a field and given a click
     // listener.
     View view;
-    target.layRoot = Utils_2.findRequiredViewAsType(source, R.id.layroot, "field 'layRoot'", CoordinatorLayout.class);
-    target.txtAssetSubName = Utils_2.findRequiredViewAsType(source, R.id.txtAssetSubName, "field 'txtAssetSubName'", TView.class);
-    target.txtAssetName = Utils_2.findRequiredViewAsType(source, R.id.txtAssetName, "field 'txtAssetName'", TView.class);
+    target.layRoot = Utils.findRequiredViewAsType(source, R.id.layroot, "field 'layRoot'", CoordinatorLayout.class);
+    target.txtAssetSubName = Utils.findRequiredViewAsType(source, R.id.txtAssetSubName, "field 'txtAssetSubName'", TView.class);
+    target.txtAssetName = Utils.findRequiredViewAsType(source, R.id.txtAssetName, "field 'txtAssetName'", TView.class);
     // Looked up as a plain View first, because the same view feeds both the field and the click
     // handler. castView then checks the type against TView for the field.
-    view = Utils_2.findRequiredView(source, R.id.txtDeviceTime, "field 'txtDeviceTime' and method 'onViewClicked'");
-    target.txtDeviceTime = Utils_2.castView(view, R.id.txtDeviceTime, "field 'txtDeviceTime'", TView.class);
+    view = Utils.findRequiredView(source, R.id.txtDeviceTime, "field 'txtDeviceTime' and method 'onViewClicked'");
+    target.txtDeviceTime = Utils.castView(view, R.id.txtDeviceTime, "field 'txtDeviceTime'", TView.class);
     // Kept so unbind() can clear this listener. The field on the activity is nulled separately.
     txtDeviceTimeView = view;
     // DebouncingOnClickListener drops a click that arrives while one is already being handled, so
@@ -117,11 +117,11 @@ public class VehicleLiveTrackingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.txtSpeedValue = Utils_2.findRequiredViewAsType(source, R.id.txtSpeedValue, "field 'txtSpeedValue'", TView.class);
-    target.txtDistanceValue = Utils_2.findRequiredViewAsType(source, R.id.txtDistanceValue, "field 'txtDistanceValue'", TView.class);
-    target.toolBar = Utils_2.findRequiredViewAsType(source, R.id.toolBar, "field 'toolBar'", Toolbar.class);
-    view = Utils_2.findRequiredView(source, R.id.txtAssetLocationAddress, "field 'txtAssetLocationAddress' and method 'onViewClicked'");
-    target.txtAssetLocationAddress = Utils_2.castView(view, R.id.txtAssetLocationAddress, "field 'txtAssetLocationAddress'", TView.class);
+    target.txtSpeedValue = Utils.findRequiredViewAsType(source, R.id.txtSpeedValue, "field 'txtSpeedValue'", TView.class);
+    target.txtDistanceValue = Utils.findRequiredViewAsType(source, R.id.txtDistanceValue, "field 'txtDistanceValue'", TView.class);
+    target.toolBar = Utils.findRequiredViewAsType(source, R.id.toolBar, "field 'toolBar'", Toolbar.class);
+    view = Utils.findRequiredView(source, R.id.txtAssetLocationAddress, "field 'txtAssetLocationAddress' and method 'onViewClicked'");
+    target.txtAssetLocationAddress = Utils.castView(view, R.id.txtAssetLocationAddress, "field 'txtAssetLocationAddress'", TView.class);
     txtAssetLocationAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,14 +129,14 @@ public class VehicleLiveTrackingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.cardBottomBar = Utils_2.findRequiredViewAsType(source, R.id.cardBottomBar, "field 'cardBottomBar'", CardView.class);
-    target.txtAssetDate = Utils_2.findRequiredViewAsType(source, R.id.txtAssetDate, "field 'txtAssetDate'", TView.class);
-    target.txtStatus = Utils_2.findRequiredViewAsType(source, R.id.txtStatus, "field 'txtStatus'", TView.class);
-    target.cardProgressBar = Utils_2.findRequiredViewAsType(source, R.id.cardProgressBar, "field 'cardProgressBar'", CardView.class);
-    target.progressBarLocationAddress = Utils_2.findRequiredViewAsType(source, R.id.progressBarLocationAddress, "field 'progressBarLocationAddress'", ProgressBar.class);
-    target.locationAddressIcon = Utils_2.findRequiredViewAsType(source, R.id.locationAddressIcon, "field 'locationAddressIcon'", AppCompatImageView.class);
-    view = Utils_2.findRequiredView(source, R.id.fabVideoStream, "field 'fabVideoStream' and method 'onViewClicked'");
-    target.fabVideoStream = Utils_2.castView(view, R.id.fabVideoStream, "field 'fabVideoStream'", FloatingActionButton.class);
+    target.cardBottomBar = Utils.findRequiredViewAsType(source, R.id.cardBottomBar, "field 'cardBottomBar'", CardView.class);
+    target.txtAssetDate = Utils.findRequiredViewAsType(source, R.id.txtAssetDate, "field 'txtAssetDate'", TView.class);
+    target.txtStatus = Utils.findRequiredViewAsType(source, R.id.txtStatus, "field 'txtStatus'", TView.class);
+    target.cardProgressBar = Utils.findRequiredViewAsType(source, R.id.cardProgressBar, "field 'cardProgressBar'", CardView.class);
+    target.progressBarLocationAddress = Utils.findRequiredViewAsType(source, R.id.progressBarLocationAddress, "field 'progressBarLocationAddress'", ProgressBar.class);
+    target.locationAddressIcon = Utils.findRequiredViewAsType(source, R.id.locationAddressIcon, "field 'locationAddressIcon'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.fabVideoStream, "field 'fabVideoStream' and method 'onViewClicked'");
+    target.fabVideoStream = Utils.castView(view, R.id.fabVideoStream, "field 'fabVideoStream'", FloatingActionButton.class);
     fabVideoStreamView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -144,8 +144,8 @@ public class VehicleLiveTrackingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.fabELockSetting, "field 'fabELockSetting' and method 'onViewClicked'");
-    target.fabELockSetting = Utils_2.castView(view, R.id.fabELockSetting, "field 'fabELockSetting'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.fabELockSetting, "field 'fabELockSetting' and method 'onViewClicked'");
+    target.fabELockSetting = Utils.castView(view, R.id.fabELockSetting, "field 'fabELockSetting'", FloatingActionButton.class);
     fabELockSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -153,8 +153,8 @@ public class VehicleLiveTrackingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.fabImmobilizer, "field 'fabImmobilizer' and method 'onViewClicked'");
-    target.fabImmobilizer = Utils_2.castView(view, R.id.fabImmobilizer, "field 'fabImmobilizer'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.fabImmobilizer, "field 'fabImmobilizer' and method 'onViewClicked'");
+    target.fabImmobilizer = Utils.castView(view, R.id.fabImmobilizer, "field 'fabImmobilizer'", FloatingActionButton.class);
     fabImmobilizerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -162,57 +162,57 @@ public class VehicleLiveTrackingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.topInformationView = Utils_2.findRequiredViewAsType(source, R.id.topInformationView, "field 'topInformationView'", RelativeLayout.class);
-    target.txtDeviceTimeBottom = Utils_2.findRequiredViewAsType(source, R.id.txtDeviceTimeBottom, "field 'txtDeviceTimeBottom'", TView.class);
-    target.bottomInformationView = Utils_2.findRequiredViewAsType(source, R.id.bottomInformationView, "field 'bottomInformationView'", LinearLayout.class);
-    target.hintSpeed = Utils_2.findRequiredViewAsType(source, R.id.hintSpeed, "field 'hintSpeed'", TView.class);
-    target.hintDistance = Utils_2.findRequiredViewAsType(source, R.id.hintDistance, "field 'hintDistance'", TView.class);
-    target.txtProgressLoading = Utils_2.findRequiredViewAsType(source, R.id.txtProgressLoading, "field 'txtProgressLoading'", TView.class);
+    target.topInformationView = Utils.findRequiredViewAsType(source, R.id.topInformationView, "field 'topInformationView'", RelativeLayout.class);
+    target.txtDeviceTimeBottom = Utils.findRequiredViewAsType(source, R.id.txtDeviceTimeBottom, "field 'txtDeviceTimeBottom'", TView.class);
+    target.bottomInformationView = Utils.findRequiredViewAsType(source, R.id.bottomInformationView, "field 'bottomInformationView'", LinearLayout.class);
+    target.hintSpeed = Utils.findRequiredViewAsType(source, R.id.hintSpeed, "field 'hintSpeed'", TView.class);
+    target.hintDistance = Utils.findRequiredViewAsType(source, R.id.hintDistance, "field 'hintDistance'", TView.class);
+    target.txtProgressLoading = Utils.findRequiredViewAsType(source, R.id.txtProgressLoading, "field 'txtProgressLoading'", TView.class);
     // The field name differs from the layout id: txtunreachable is bound from R.id.unreachable.
     // Renaming either one must keep this mapping.
-    target.txtunreachable = Utils_2.findRequiredViewAsType(source, R.id.unreachable, "field 'txtunreachable'", TView.class);
-    target.txtAreas = Utils_2.findRequiredViewAsType(source, R.id.txtAreas, "field 'txtAreas'", TView.class);
-    target.txtDashboard = Utils_2.findRequiredViewAsType(source, R.id.txtDashboard, "field 'txtDashboard'", TView.class);
-    target.txtShare = Utils_2.findRequiredViewAsType(source, R.id.txtShare, "field 'txtShare'", TView.class);
-    target.txtRoutes = Utils_2.findRequiredViewAsType(source, R.id.txtRoutes, "field 'txtRoutes'", TView.class);
-    target.txtReports = Utils_2.findRequiredViewAsType(source, R.id.txtReports, "field 'txtReports'", TView.class);
-    target.moreMenu = Utils_2.findRequiredViewAsType(source, R.id.moreMenu, "field 'moreMenu'", RelativeLayout.class);
-    target.txtMore = Utils_2.findRequiredViewAsType(source, R.id.txtMore, "field 'txtMore'", TView.class);
-    target.moreImage = Utils_2.findRequiredViewAsType(source, R.id.moreImage, "field 'moreImage'", AppCompatImageView.class);
-    target.inter = Utils_2.findRequiredViewAsType(source, R.id.inter, "field 'inter'", CardView.class);
-    target.nrTxtRestaurant = Utils_2.findRequiredViewAsType(source, R.id.nrTxtRestaurant, "field 'nrTxtRestaurant'", TView.class);
-    target.nrTxtHotel = Utils_2.findRequiredViewAsType(source, R.id.nrTxtHotel, "field 'nrTxtHotel'", TView.class);
-    target.nrTxtATM = Utils_2.findRequiredViewAsType(source, R.id.nrTxtATM, "field 'nrTxtATM'", TView.class);
-    target.nrTxtFuel = Utils_2.findRequiredViewAsType(source, R.id.nrTxtFuel, "field 'nrTxtFuel'", TView.class);
-    target.nrTxtServiceStation = Utils_2.findRequiredViewAsType(source, R.id.nrTxtServiceStation, "field 'nrTxtServiceStation'", TView.class);
-    target.nrTxtHospital = Utils_2.findRequiredViewAsType(source, R.id.nrTxtHospital, "field 'nrTxtHospital'", TView.class);
-    target.nrTxtParking = Utils_2.findRequiredViewAsType(source, R.id.nrTxtParking, "field 'nrTxtParking'", TView.class);
-    target.nrTxtPoliceStation = Utils_2.findRequiredViewAsType(source, R.id.nrTxtPoliceStation, "field 'nrTxtPoliceStation'", TView.class);
-    target.nrTxtMyAssets = Utils_2.findRequiredViewAsType(source, R.id.nrTxtMyAssets, "field 'nrTxtMyAssets'", TView.class);
-    target.nearInterView = Utils_2.findRequiredViewAsType(source, R.id.nearInterView, "field 'nearInterView'", CardView.class);
-    target.morTxtStartTrip = Utils_2.findRequiredViewAsType(source, R.id.morTxtStartTrip, "field 'morTxtStartTrip'", TView.class);
-    target.morTxtTraffic = Utils_2.findRequiredViewAsType(source, R.id.morTxtTraffic, "field 'morTxtTraffic'", TView.class);
-    target.morTxtSpeak = Utils_2.findRequiredViewAsType(source, R.id.morTxtSpeak, "field 'morTxtSpeak'", TView.class);
-    target.morTxtAddAlert = Utils_2.findRequiredViewAsType(source, R.id.morTxtAddAlert, "field 'morTxtAddAlert'", TView.class);
-    target.morTxtNearMe = Utils_2.findRequiredViewAsType(source, R.id.morTxtNearMe, "field 'morTxtNearMe'", TView.class);
-    target.titleBottomSheet = Utils_2.findRequiredViewAsType(source, R.id.titleBottomSheet, "field 'titleBottomSheet'", TView.class);
-    target.morTxtAreaFence = Utils_2.findRequiredViewAsType(source, R.id.morTxtAreaFence, "field 'morTxtAreaFence'", TView.class);
-    target.bottomSheetLayout = Utils_2.findRequiredViewAsType(source, R.id.bottomSheetLayout, "field 'bottomSheetLayout'", RelativeLayout.class);
-    target.imageTraffic = Utils_2.findRequiredViewAsType(source, R.id.imageTraffic, "field 'imageTraffic'", AppCompatImageView.class);
-    target.txtRadiusSeekbar = Utils_2.findRequiredViewAsType(source, R.id.txtRadiusSeekbar, "field 'txtRadiusSeekbar'", AppCompatSeekBar.class);
-    target.txtRadiusValue = Utils_2.findRequiredViewAsType(source, R.id.txtRadiusValue, "field 'txtRadiusValue'", TView.class);
-    target.errorNoNearestAsset = Utils_2.findRequiredViewAsType(source, R.id.errorNoNearestAsset, "field 'errorNoNearestAsset'", TView.class);
+    target.txtunreachable = Utils.findRequiredViewAsType(source, R.id.unreachable, "field 'txtunreachable'", TView.class);
+    target.txtAreas = Utils.findRequiredViewAsType(source, R.id.txtAreas, "field 'txtAreas'", TView.class);
+    target.txtDashboard = Utils.findRequiredViewAsType(source, R.id.txtDashboard, "field 'txtDashboard'", TView.class);
+    target.txtShare = Utils.findRequiredViewAsType(source, R.id.txtShare, "field 'txtShare'", TView.class);
+    target.txtRoutes = Utils.findRequiredViewAsType(source, R.id.txtRoutes, "field 'txtRoutes'", TView.class);
+    target.txtReports = Utils.findRequiredViewAsType(source, R.id.txtReports, "field 'txtReports'", TView.class);
+    target.moreMenu = Utils.findRequiredViewAsType(source, R.id.moreMenu, "field 'moreMenu'", RelativeLayout.class);
+    target.txtMore = Utils.findRequiredViewAsType(source, R.id.txtMore, "field 'txtMore'", TView.class);
+    target.moreImage = Utils.findRequiredViewAsType(source, R.id.moreImage, "field 'moreImage'", AppCompatImageView.class);
+    target.inter = Utils.findRequiredViewAsType(source, R.id.inter, "field 'inter'", CardView.class);
+    target.nrTxtRestaurant = Utils.findRequiredViewAsType(source, R.id.nrTxtRestaurant, "field 'nrTxtRestaurant'", TView.class);
+    target.nrTxtHotel = Utils.findRequiredViewAsType(source, R.id.nrTxtHotel, "field 'nrTxtHotel'", TView.class);
+    target.nrTxtATM = Utils.findRequiredViewAsType(source, R.id.nrTxtATM, "field 'nrTxtATM'", TView.class);
+    target.nrTxtFuel = Utils.findRequiredViewAsType(source, R.id.nrTxtFuel, "field 'nrTxtFuel'", TView.class);
+    target.nrTxtServiceStation = Utils.findRequiredViewAsType(source, R.id.nrTxtServiceStation, "field 'nrTxtServiceStation'", TView.class);
+    target.nrTxtHospital = Utils.findRequiredViewAsType(source, R.id.nrTxtHospital, "field 'nrTxtHospital'", TView.class);
+    target.nrTxtParking = Utils.findRequiredViewAsType(source, R.id.nrTxtParking, "field 'nrTxtParking'", TView.class);
+    target.nrTxtPoliceStation = Utils.findRequiredViewAsType(source, R.id.nrTxtPoliceStation, "field 'nrTxtPoliceStation'", TView.class);
+    target.nrTxtMyAssets = Utils.findRequiredViewAsType(source, R.id.nrTxtMyAssets, "field 'nrTxtMyAssets'", TView.class);
+    target.nearInterView = Utils.findRequiredViewAsType(source, R.id.nearInterView, "field 'nearInterView'", CardView.class);
+    target.morTxtStartTrip = Utils.findRequiredViewAsType(source, R.id.morTxtStartTrip, "field 'morTxtStartTrip'", TView.class);
+    target.morTxtTraffic = Utils.findRequiredViewAsType(source, R.id.morTxtTraffic, "field 'morTxtTraffic'", TView.class);
+    target.morTxtSpeak = Utils.findRequiredViewAsType(source, R.id.morTxtSpeak, "field 'morTxtSpeak'", TView.class);
+    target.morTxtAddAlert = Utils.findRequiredViewAsType(source, R.id.morTxtAddAlert, "field 'morTxtAddAlert'", TView.class);
+    target.morTxtNearMe = Utils.findRequiredViewAsType(source, R.id.morTxtNearMe, "field 'morTxtNearMe'", TView.class);
+    target.titleBottomSheet = Utils.findRequiredViewAsType(source, R.id.titleBottomSheet, "field 'titleBottomSheet'", TView.class);
+    target.morTxtAreaFence = Utils.findRequiredViewAsType(source, R.id.morTxtAreaFence, "field 'morTxtAreaFence'", TView.class);
+    target.bottomSheetLayout = Utils.findRequiredViewAsType(source, R.id.bottomSheetLayout, "field 'bottomSheetLayout'", RelativeLayout.class);
+    target.imageTraffic = Utils.findRequiredViewAsType(source, R.id.imageTraffic, "field 'imageTraffic'", AppCompatImageView.class);
+    target.txtRadiusSeekbar = Utils.findRequiredViewAsType(source, R.id.txtRadiusSeekbar, "field 'txtRadiusSeekbar'", AppCompatSeekBar.class);
+    target.txtRadiusValue = Utils.findRequiredViewAsType(source, R.id.txtRadiusValue, "field 'txtRadiusValue'", TView.class);
+    target.errorNoNearestAsset = Utils.findRequiredViewAsType(source, R.id.errorNoNearestAsset, "field 'errorNoNearestAsset'", TView.class);
     // The field recycleView is bound from R.id.recycleViewNearest.
-    target.recycleView = Utils_2.findRequiredViewAsType(source, R.id.recycleViewNearest, "field 'recycleView'", RecyclerView.class);
-    target.nearListProgress = Utils_2.findRequiredViewAsType(source, R.id.nearListProgress, "field 'nearListProgress'", ProgressBar.class);
-    target.llNearAssetLayout = Utils_2.findRequiredViewAsType(source, R.id.llNearAssetLayout, "field 'llNearAssetLayout'", LinearLayout.class);
-    target.recTripInfo = Utils_2.findRequiredViewAsType(source, R.id.recTripInfo, "field 'recTripInfo'", RelativeLayout.class);
-    target.recordingMain1 = Utils_2.findRequiredViewAsType(source, R.id.recordingMain1, "field 'recordingMain1'", CardView.class);
+    target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycleViewNearest, "field 'recycleView'", RecyclerView.class);
+    target.nearListProgress = Utils.findRequiredViewAsType(source, R.id.nearListProgress, "field 'nearListProgress'", ProgressBar.class);
+    target.llNearAssetLayout = Utils.findRequiredViewAsType(source, R.id.llNearAssetLayout, "field 'llNearAssetLayout'", LinearLayout.class);
+    target.recTripInfo = Utils.findRequiredViewAsType(source, R.id.recTripInfo, "field 'recTripInfo'", RelativeLayout.class);
+    target.recordingMain1 = Utils.findRequiredViewAsType(source, R.id.recordingMain1, "field 'recordingMain1'", CardView.class);
     // The field recordingMain0 is bound from R.id.recordinglayout, not from an id named after the
     // field.
-    target.recordingMain0 = Utils_2.findRequiredViewAsType(source, R.id.recordinglayout, "field 'recordingMain0'", RelativeLayout.class);
-    view = Utils_2.findRequiredView(source, R.id.btnTripRecodingLive, "field 'btnTripRecodingLive' and method 'onViewClicked'");
-    target.btnTripRecodingLive = Utils_2.castView(view, R.id.btnTripRecodingLive, "field 'btnTripRecodingLive'", ImageView.class);
+    target.recordingMain0 = Utils.findRequiredViewAsType(source, R.id.recordinglayout, "field 'recordingMain0'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnTripRecodingLive, "field 'btnTripRecodingLive' and method 'onViewClicked'");
+    target.btnTripRecodingLive = Utils.castView(view, R.id.btnTripRecodingLive, "field 'btnTripRecodingLive'", ImageView.class);
     btnTripRecodingLiveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -220,9 +220,9 @@ public class VehicleLiveTrackingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.recTripName = Utils_2.findRequiredViewAsType(source, R.id.recTripName, "field 'recTripName'", TView.class);
-    view = Utils_2.findRequiredView(source, R.id.recFinish, "field 'recFinish' and method 'onViewClicked'");
-    target.recFinish = Utils_2.castView(view, R.id.recFinish, "field 'recFinish'", TView.class);
+    target.recTripName = Utils.findRequiredViewAsType(source, R.id.recTripName, "field 'recTripName'", TView.class);
+    view = Utils.findRequiredView(source, R.id.recFinish, "field 'recFinish' and method 'onViewClicked'");
+    target.recFinish = Utils.castView(view, R.id.recFinish, "field 'recFinish'", TView.class);
     recFinishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -230,22 +230,22 @@ public class VehicleLiveTrackingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.recTripTimer = Utils_2.findRequiredViewAsType(source, R.id.recTripTimer, "field 'recTripTimer'", TView.class);
-    target.recTripDistance = Utils_2.findRequiredViewAsType(source, R.id.recTripDistance, "field 'recTripDistance'", TView.class);
-    target.llInfo = Utils_2.findRequiredViewAsType(source, R.id.llInfo, "field 'llInfo'", LinearLayout.class);
-    target.headingPower = Utils_2.findRequiredViewAsType(source, R.id.headingPower, "field 'headingPower'", TView.class);
-    target.headingIgnition = Utils_2.findRequiredViewAsType(source, R.id.headingIgnition, "field 'headingIgnition'", TView.class);
-    target.headingAC = Utils_2.findRequiredViewAsType(source, R.id.headingAC, "field 'headingAC'", TView.class);
-    target.headingBattery = Utils_2.findRequiredViewAsType(source, R.id.headingBattery, "field 'headingBattery'", TView.class);
-    target.powerValue = Utils_2.findRequiredViewAsType(source, R.id.powerValue, "field 'powerValue'", TView.class);
-    target.ignitionValue = Utils_2.findRequiredViewAsType(source, R.id.ignitionValue, "field 'ignitionValue'", TView.class);
-    target.acValue = Utils_2.findRequiredViewAsType(source, R.id.acValue, "field 'acValue'", TView.class);
-    target.batteryValue = Utils_2.findRequiredViewAsType(source, R.id.batteryValue, "field 'batteryValue'", TView.class);
-    target.imgstreetview = Utils_2.findRequiredViewAsType(source, R.id.imgstreetview, "field 'imgstreetview'", ImageView.class);
+    target.recTripTimer = Utils.findRequiredViewAsType(source, R.id.recTripTimer, "field 'recTripTimer'", TView.class);
+    target.recTripDistance = Utils.findRequiredViewAsType(source, R.id.recTripDistance, "field 'recTripDistance'", TView.class);
+    target.llInfo = Utils.findRequiredViewAsType(source, R.id.llInfo, "field 'llInfo'", LinearLayout.class);
+    target.headingPower = Utils.findRequiredViewAsType(source, R.id.headingPower, "field 'headingPower'", TView.class);
+    target.headingIgnition = Utils.findRequiredViewAsType(source, R.id.headingIgnition, "field 'headingIgnition'", TView.class);
+    target.headingAC = Utils.findRequiredViewAsType(source, R.id.headingAC, "field 'headingAC'", TView.class);
+    target.headingBattery = Utils.findRequiredViewAsType(source, R.id.headingBattery, "field 'headingBattery'", TView.class);
+    target.powerValue = Utils.findRequiredViewAsType(source, R.id.powerValue, "field 'powerValue'", TView.class);
+    target.ignitionValue = Utils.findRequiredViewAsType(source, R.id.ignitionValue, "field 'ignitionValue'", TView.class);
+    target.acValue = Utils.findRequiredViewAsType(source, R.id.acValue, "field 'acValue'", TView.class);
+    target.batteryValue = Utils.findRequiredViewAsType(source, R.id.batteryValue, "field 'batteryValue'", TView.class);
+    target.imgstreetview = Utils.findRequiredViewAsType(source, R.id.imgstreetview, "field 'imgstreetview'", ImageView.class);
     // The field relativeLayout is bound from R.id.rldropview.
-    target.relativeLayout = Utils_2.findRequiredViewAsType(source, R.id.rldropview, "field 'relativeLayout'", RelativeLayout.class);
-    view = Utils_2.findRequiredView(source, R.id.aAreas, "field 'aAreas' and method 'onViewClicked'");
-    target.aAreas = Utils_2.castView(view, R.id.aAreas, "field 'aAreas'", LinearLayout.class);
+    target.relativeLayout = Utils.findRequiredViewAsType(source, R.id.rldropview, "field 'relativeLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.aAreas, "field 'aAreas' and method 'onViewClicked'");
+    target.aAreas = Utils.castView(view, R.id.aAreas, "field 'aAreas'", LinearLayout.class);
     aAreasView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -253,8 +253,8 @@ public class VehicleLiveTrackingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.aDashboard, "field 'aDashboard' and method 'onViewClicked'");
-    target.aDashboard = Utils_2.castView(view, R.id.aDashboard, "field 'aDashboard'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.aDashboard, "field 'aDashboard' and method 'onViewClicked'");
+    target.aDashboard = Utils.castView(view, R.id.aDashboard, "field 'aDashboard'", LinearLayout.class);
     aDashboardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -262,8 +262,8 @@ public class VehicleLiveTrackingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.aShare, "field 'aShare' and method 'onViewClicked'");
-    target.aShare = Utils_2.castView(view, R.id.aShare, "field 'aShare'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.aShare, "field 'aShare' and method 'onViewClicked'");
+    target.aShare = Utils.castView(view, R.id.aShare, "field 'aShare'", LinearLayout.class);
     aShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -271,8 +271,8 @@ public class VehicleLiveTrackingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.morRoutes, "field 'morRoutes' and method 'onViewClicked'");
-    target.morRoutes = Utils_2.castView(view, R.id.morRoutes, "field 'morRoutes'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.morRoutes, "field 'morRoutes' and method 'onViewClicked'");
+    target.morRoutes = Utils.castView(view, R.id.morRoutes, "field 'morRoutes'", LinearLayout.class);
     morRoutesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -280,8 +280,8 @@ public class VehicleLiveTrackingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.morAreaFence, "field 'morAreaFence' and method 'onViewClicked'");
-    target.morAreaFence = Utils_2.castView(view, R.id.morAreaFence, "field 'morAreaFence'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.morAreaFence, "field 'morAreaFence' and method 'onViewClicked'");
+    target.morAreaFence = Utils.castView(view, R.id.morAreaFence, "field 'morAreaFence'", LinearLayout.class);
     morAreaFenceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -289,8 +289,8 @@ public class VehicleLiveTrackingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.aReports, "field 'aReports' and method 'onViewClicked'");
-    target.aReports = Utils_2.castView(view, R.id.aReports, "field 'aReports'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.aReports, "field 'aReports' and method 'onViewClicked'");
+    target.aReports = Utils.castView(view, R.id.aReports, "field 'aReports'", LinearLayout.class);
     aReportsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -298,8 +298,8 @@ public class VehicleLiveTrackingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.aMore, "field 'aMore' and method 'onViewClicked'");
-    target.aMore = Utils_2.castView(view, R.id.aMore, "field 'aMore'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.aMore, "field 'aMore' and method 'onViewClicked'");
+    target.aMore = Utils.castView(view, R.id.aMore, "field 'aMore'", LinearLayout.class);
     aMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -307,13 +307,13 @@ public class VehicleLiveTrackingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.weatherlayout = Utils_2.findRequiredViewAsType(source, R.id.weatherlayout, "field 'weatherlayout'", RelativeLayout.class);
-    target.tvtemp = Utils_2.findRequiredViewAsType(source, R.id.tvtemp, "field 'tvtemp'", TView.class);
-    target.tvweather = Utils_2.findRequiredViewAsType(source, R.id.tvweather, "field 'tvweather'", TView.class);
-    target.weathericon = Utils_2.findRequiredViewAsType(source, R.id.weathericon, "field 'weathericon'", ImageView.class);
+    target.weatherlayout = Utils.findRequiredViewAsType(source, R.id.weatherlayout, "field 'weatherlayout'", RelativeLayout.class);
+    target.tvtemp = Utils.findRequiredViewAsType(source, R.id.tvtemp, "field 'tvtemp'", TView.class);
+    target.tvweather = Utils.findRequiredViewAsType(source, R.id.tvweather, "field 'tvweather'", TView.class);
+    target.weathericon = Utils.findRequiredViewAsType(source, R.id.weathericon, "field 'weathericon'", ImageView.class);
     // The message names only the method, because this view has no field on the activity. If it is
     // missing from the layout, only its click binding is reported.
-    view = Utils_2.findRequiredView(source, R.id.imgBack, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'onViewClicked'");
     imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -321,7 +321,7 @@ public class VehicleLiveTrackingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.fabCurrentLocation, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.fabCurrentLocation, "method 'onViewClicked'");
     fabCurrentLocationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -329,7 +329,7 @@ public class VehicleLiveTrackingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.imageMapType, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.imageMapType, "method 'onViewClicked'");
     imageMapTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -337,7 +337,7 @@ public class VehicleLiveTrackingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.nrRestaurant, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.nrRestaurant, "method 'onViewClicked'");
     nrRestaurantView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -345,7 +345,7 @@ public class VehicleLiveTrackingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.nrHotel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.nrHotel, "method 'onViewClicked'");
     nrHotelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -353,7 +353,7 @@ public class VehicleLiveTrackingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.nrATM, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.nrATM, "method 'onViewClicked'");
     nrATMView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -361,7 +361,7 @@ public class VehicleLiveTrackingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.nrFuel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.nrFuel, "method 'onViewClicked'");
     nrFuelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -369,7 +369,7 @@ public class VehicleLiveTrackingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.nrServiceStation, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.nrServiceStation, "method 'onViewClicked'");
     nrServiceStationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -377,7 +377,7 @@ public class VehicleLiveTrackingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.nrHospital, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.nrHospital, "method 'onViewClicked'");
     nrHospitalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -385,7 +385,7 @@ public class VehicleLiveTrackingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.nrParking, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.nrParking, "method 'onViewClicked'");
     nrParkingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -393,7 +393,7 @@ public class VehicleLiveTrackingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.nrPoliceStation, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.nrPoliceStation, "method 'onViewClicked'");
     nrPoliceStationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -401,7 +401,7 @@ public class VehicleLiveTrackingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.nrMyAssets, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.nrMyAssets, "method 'onViewClicked'");
     nrMyAssetsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -409,7 +409,7 @@ public class VehicleLiveTrackingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.morStartTrip, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.morStartTrip, "method 'onViewClicked'");
     morStartTripView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -417,7 +417,7 @@ public class VehicleLiveTrackingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.morTraffic, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.morTraffic, "method 'onViewClicked'");
     morTrafficView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -425,7 +425,7 @@ public class VehicleLiveTrackingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.morSpeak, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.morSpeak, "method 'onViewClicked'");
     morSpeakView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -433,7 +433,7 @@ public class VehicleLiveTrackingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.morAddAlert, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.morAddAlert, "method 'onViewClicked'");
     morAddAlertView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -441,7 +441,7 @@ public class VehicleLiveTrackingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.morNearMe, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.morNearMe, "method 'onViewClicked'");
     morNearMeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -449,7 +449,7 @@ public class VehicleLiveTrackingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils_2.findRequiredView(source, R.id.closeBottomSheet, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.closeBottomSheet, "method 'onViewClicked'");
     closeBottomSheetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -13,7 +13,7 @@ import android.widget.TimePicker;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Utils_2;
+import butterknife.internal.Utils;
 
 import com.zalnedor.inditrack.R;
 
@@ -40,13 +40,13 @@ public class CreateCouponActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.Ttitle = Utils_2.findRequiredViewAsType(source, R.id.Ttitle, "field 'Ttitle'", TView.class);
-    target.tv1 = Utils_2.findRequiredViewAsType(source, R.id.tv1, "field 'tv1'", TView.class);
-    target.timerheading = Utils_2.findRequiredViewAsType(source, R.id.timerheading, "field 'timerheading'", TView.class);
+    target.Ttitle = Utils.findRequiredViewAsType(source, R.id.Ttitle, "field 'Ttitle'", TView.class);
+    target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv1, "field 'tv1'", TView.class);
+    target.timerheading = Utils.findRequiredViewAsType(source, R.id.timerheading, "field 'timerheading'", TView.class);
     // next is both a field and a click target. Its reference is kept so unbind can remove the
     // listener after the field is cleared.
-    view = Utils_2.findRequiredView(source, R.id.next, "field 'next' and method 'onClick'");
-    target.next = Utils_2.castView(view, R.id.next, "field 'next'", TView.class);
+    view = Utils.findRequiredView(source, R.id.next, "field 'next' and method 'onClick'");
+    target.next = Utils.castView(view, R.id.next, "field 'next'", TView.class);
     view7f080299 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,13 +54,13 @@ public class CreateCouponActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.edtPhoneNumber = Utils_2.findRequiredViewAsType(source, R.id.edtPhoneNumber, "field 'edtPhoneNumber'", EView.class);
-    target.numberCard = Utils_2.findRequiredViewAsType(source, R.id.numberCard, "field 'numberCard'", CardView.class);
-    target.datePickerstart = Utils_2.findRequiredViewAsType(source, R.id.datePickerstart, "field 'datePickerstart'", DatePicker.class);
-    target.timePickerstart = Utils_2.findRequiredViewAsType(source, R.id.timePickerstart, "field 'timePickerstart'", TimePicker.class);
-    target.timeCard = Utils_2.findRequiredViewAsType(source, R.id.timeCard, "field 'timeCard'", CardView.class);
-    view = Utils_2.findRequiredView(source, R.id.reset, "field 'reset' and method 'onClick'");
-    target.reset = Utils_2.castView(view, R.id.reset, "field 'reset'", ImageView.class);
+    target.edtPhoneNumber = Utils.findRequiredViewAsType(source, R.id.edtPhoneNumber, "field 'edtPhoneNumber'", EView.class);
+    target.numberCard = Utils.findRequiredViewAsType(source, R.id.numberCard, "field 'numberCard'", CardView.class);
+    target.datePickerstart = Utils.findRequiredViewAsType(source, R.id.datePickerstart, "field 'datePickerstart'", DatePicker.class);
+    target.timePickerstart = Utils.findRequiredViewAsType(source, R.id.timePickerstart, "field 'timePickerstart'", TimePicker.class);
+    target.timeCard = Utils.findRequiredViewAsType(source, R.id.timeCard, "field 'timeCard'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.reset, "field 'reset' and method 'onClick'");
+    target.reset = Utils.castView(view, R.id.reset, "field 'reset'", ImageView.class);
     view7f0800f8 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class CreateCouponActivity_ViewBinding implements Unbinder {
       }
     });
     // finish has no field in the activity; only its click is connected.
-    view = Utils_2.findRequiredView(source, R.id.finish, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.finish, "method 'onClick'");
     view7f0800f9 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
