@@ -51,7 +51,7 @@ public class AddfuelActivity_ViewBinding implements Unbinder {
     View view;
     // Every lookup here is "required": a missing id or a view of another type throws while the
     // activity starts, rather than leaving a null field.
-    target.Ttitle = Utils.findRequiredViewAsType(source, 2131296320, "field 'Ttitle'", TView.class);
+    target.Ttitle = Utils.findRequiredViewAsType(source, R.id.Ttitle, "field 'Ttitle'", TView.class);
     target.headingassetgroup = Utils.findRequiredViewAsType(source, R.id.headingassetgroup, "field 'headingassetgroup'", TView.class);
     target.valueassetgroup = Utils.findRequiredViewAsType(source, R.id.valueassetgroup, "field 'valueassetgroup'", TView.class);
     target.headingasset = Utils.findRequiredViewAsType(source, R.id.headingasset, "field 'headingasset'", TView.class);
@@ -109,9 +109,7 @@ public class AddfuelActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    // This one is bound by its raw numeric id and only gets a listener; no field on the activity
-    // refers to it.
-    view = Utils.findRequiredView(source, 2131296316, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.Tback, "method 'onClick'");
     clickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
