@@ -24,8 +24,7 @@ public class CreatedRouteAdapter$RouteView_ViewBinding implements Unbinder {
     this.target = target;
 
     target.txtRouteName = Utils.findRequiredViewAsType(source, R.id.txtRouteName, "field 'txtRouteName'", TView.class);
-    // This uses the com.chaos.view R id, matching the annotation on RouteView.left.
-    target.left = Utils.findRequiredViewAsType(source, com.chaos.view.R.id.left, "field 'left'", RelativeLayout.class);
+    target.left = Utils.findRequiredViewAsType(source, R.id.left, "field 'left'", RelativeLayout.class);
     target.txtSourceAddress = Utils.findRequiredViewAsType(source, R.id.txtSourceAddress, "field 'txtSourceAddress'", TView.class);
     target.txtDestinationAddress = Utils.findRequiredViewAsType(source, R.id.txtDestinationAddress, "field 'txtDestinationAddress'", TView.class);
     target.assign = Utils.findRequiredViewAsType(source, R.id.assign, "field 'assign'", TView.class);

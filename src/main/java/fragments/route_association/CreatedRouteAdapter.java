@@ -94,11 +94,7 @@ public class CreatedRouteAdapter extends RecyclerView.Adapter<CreatedRouteAdapte
     class RouteView extends RecyclerView.ViewHolder {
         @BindView(R.id.txtRouteName)
         TView txtRouteName;
-        /**
-         * This id comes from the com.chaos.view R class, not the app's own R, so the layout must
-         * contain that library's "left" id.
-         */
-        @BindView(com.chaos.view.R.id.left)
+        @BindView(R.id.left)
         RelativeLayout left;
         @BindView(R.id.txtSourceAddress)
         TView txtSourceAddress;
