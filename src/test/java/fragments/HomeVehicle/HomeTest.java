@@ -46,7 +46,7 @@ import org.robolectric.android.controller.ServiceController;
 
 import trackserver.TrackServer;
 
-/** The start screen, the home screen's vehicle list, status and menu tab (issue 3). */
+/** The start screen, the home screen's vehicle list, status and menu tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private static final List<String> ALL = List.of("Bus 101", "Van 102", "Truck 103");

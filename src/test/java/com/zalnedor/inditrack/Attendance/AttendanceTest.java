@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import trackserver.TrackServer;
 
-/** The attendance screens against the server stand-in (seed-attendance.json), one test per job of issue 2. */
+/** The attendance screens against the server stand-in (seed-attendance.json) */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceTest {
     private static final List<String> TODAY = Arrays.asList("Aarav Mehta", "Diya Rao", "Ishaan Verma", "Meera Iyer", "Rohan Das");
