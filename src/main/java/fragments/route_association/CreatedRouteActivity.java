@@ -229,7 +229,7 @@ public class CreatedRouteActivity extends AppCompatActivity implements OnMyDateS
 
         GlobalApp.getRestService().getRoutePlans(GlobalApp.session.getStringData("accountID"), new Callback<HCreatedRoute>() {
             @Override
-            public void success(HCreatedRoute response, Response response2) {
+            public void success(HCreatedRoute response, Response rawResponse) {
                 swipeView.setRefreshing(false);
                 if (response != null) {
                     if (response.getCode() == 1001) {
@@ -401,7 +401,7 @@ public class CreatedRouteActivity extends AppCompatActivity implements OnMyDateS
         GlobalApp.getRestService().associateRouteAsset(route.getRouteID(), vehicleData.assetID, fromDate, toDate, fromTime, toTime,
                 GlobalApp.session.getStringData("xssecure_userid"), overrideFlag, new Callback<HCreatedRoute>() {
                     @Override
-                    public void success(HCreatedRoute response, Response response2) {
+                    public void success(HCreatedRoute response, Response rawResponse) {
                         dialog.dismiss();
                         if (response != null) {
                             // The card closes only on code 1001, but the server message is shown

@@ -335,7 +335,7 @@ public class ShowRouteActivity extends AppCompatActivity implements OnMapReadyCa
         final ProgressDialog dialog = P.getDialog(activity);
         return new Callback<HCreatedRoute>() {
             @Override
-            public void success(HCreatedRoute response, Response response2) {
+            public void success(HCreatedRoute response, Response rawResponse) {
                 dialog.dismiss();
                 if (response == null) {
                     showError(getString(R.string.there_is_no_internet));

@@ -82,14 +82,14 @@ public class ShowRouteWaypointsAdapter extends RecyclerView.Adapter<ShowRouteWay
                         holder.tvcount.setBackground(context.getResources().getDrawable(R.drawable.ic_place_grey));
                     }
                 }
-                Address address1 = message.getData().getParcelable("address");
+                Address address = message.getData().getParcelable("address");
                 // Falls back to the localized no-address text when the geocoder returns no
                 // address.
                 String locationAddress = P.Lng("NO_ADDRESS_FOUND");
-                if (address1 != null) {
+                if (address != null) {
                     // Joins the first address line and locality with a space. Either part may show
                     // as "null" when absent.
-                    locationAddress = address1.getAddressLine(0) + " " + address1.getLocality();
+                    locationAddress = address.getAddressLine(0) + " " + address.getLocality();
                 }
                 if (shown) {
                     holder.tvwaypoint.setText(locationAddress);
@@ -195,7 +195,7 @@ public class ShowRouteWaypointsAdapter extends RecyclerView.Adapter<ShowRouteWay
         @Override
         public void onItemClear() {
             // Zero is fully transparent, so the background returns to clear after a drag.
-            itemView.setBackgroundColor(0);
+            itemView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 

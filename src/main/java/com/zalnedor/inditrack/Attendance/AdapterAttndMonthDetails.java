@@ -37,7 +37,7 @@ public class AdapterAttndMonthDetails extends RecyclerView.Adapter<AdapterAttndM
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        MonthlyAttenDetailPojoD listplain = adapterlist.get(position);
+        MonthlyAttenDetailPojoD detail = adapterlist.get(position);
         // The first entry has no preceding timeline segment
         if (position == 0) {
             holder.d1.setVisibility(View.INVISIBLE);
@@ -46,18 +46,18 @@ public class AdapterAttndMonthDetails extends RecyclerView.Adapter<AdapterAttndM
         }
         // PICKUP and CHECKIN, in any letter case, count as check-ins and get a green marker. Every
         // other type, including unknown ones, falls to the red check-out branch.
-        if (listplain.getType().equalsIgnoreCase("PICKUP") || listplain.getType().equalsIgnoreCase("CHECKIN")) {
+        if (detail.getType().equalsIgnoreCase("PICKUP") || detail.getType().equalsIgnoreCase("CHECKIN")) {
             holder.tvcircle.setBackground(context.getResources().getDrawable(R.drawable.green_circule));
-            holder.tvtime.setText(P.Lng("TXT_CHECK_IN") + " " + DateFormate.formateServerDate(listplain.getCompletionAt()));
-            holder.tvaddress.setText(listplain.getStoppageName());
-            holder.tvroutename.setText(listplain.getRouteName());
+            holder.tvtime.setText(P.Lng("TXT_CHECK_IN") + " " + DateFormate.formateServerDate(detail.getCompletionAt()));
+            holder.tvaddress.setText(detail.getStoppageName());
+            holder.tvroutename.setText(detail.getRouteName());
         } else {
-            holder.tvroutename.setText(listplain.getRouteName());
+            holder.tvroutename.setText(detail.getRouteName());
             holder.tvcircle.setBackground(context.getResources().getDrawable(R.drawable.red_circule));
             // Both branches fill the same three text fields, so a recycled row never keeps text
             // from an earlier entry. Only the marker colour and the label differ.
-            holder.tvtime.setText(P.Lng("TXT_CHECK_OUT") + " " + DateFormate.formateServerDate(listplain.getCompletionAt()));
-            holder.tvaddress.setText(listplain.getStoppageName());
+            holder.tvtime.setText(P.Lng("TXT_CHECK_OUT") + " " + DateFormate.formateServerDate(detail.getCompletionAt()));
+            holder.tvaddress.setText(detail.getStoppageName());
         }
 
     }

@@ -166,8 +166,8 @@ public class Attendance_Daily extends Fragment implements DatePickerListener {
   private void setAdapter(List<DailyAttendanceD> dailyAttendanceDS) {
     if (rv != null) {
       rv.setLayoutManager(new LinearLayoutManager(getActivity()));
-      AdapterAttndDaily monthDetails = new AdapterAttndDaily(getActivity(), dailyAttendanceDS);
-      rv.setAdapter(monthDetails);
+      AdapterAttndDaily dailyAdapter = new AdapterAttndDaily(getActivity(), dailyAttendanceDS);
+      rv.setAdapter(dailyAdapter);
     }
   }
 
@@ -224,10 +224,10 @@ public class Attendance_Daily extends Fragment implements DatePickerListener {
 
         // Picking a category shows the filter bar, stores its id and reloads the current date with
         // it. Only then is the dialog closed.
-        PdCategoryType clientD = listcategory.get(position);
+        PdCategoryType category = listcategory.get(position);
         rlroutefilter.setVisibility(View.VISIBLE);
-        routename.setText(clientD.getCategoryName());
-        categoryied = clientD.getCategoryID();
+        routename.setText(category.getCategoryName());
+        categoryied = category.getCategoryID();
         getDailyAttendance(datetosend, categoryied, "");
         b.dismiss();
       }

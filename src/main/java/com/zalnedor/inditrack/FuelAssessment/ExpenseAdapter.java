@@ -32,9 +32,9 @@ public class ExpenseAdapter extends RecyclerView.Adapter<ExpenseAdapter.ViewHold
      * The list is held by reference, not copied, so changes to it show up only after a notify call
      * or a new adapter.
      */
-    public ExpenseAdapter(Context context, List<ViewExpenseD> List) {
+    public ExpenseAdapter(Context context, List<ViewExpenseD> list) {
         this.context = context;
-        this.myList=List;
+        this.myList=list;
         session=new SessionPraference(context);
     }
 

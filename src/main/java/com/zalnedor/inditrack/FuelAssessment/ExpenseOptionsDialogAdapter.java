@@ -19,12 +19,12 @@ import java.util.List;
  * Shows the name of each expense option, reusing the item_groups row layout.
  */
 public class ExpenseOptionsDialogAdapter extends RecyclerView.Adapter<ExpenseOptionsDialogAdapter.ViewHolder> {
-    private List<ExpenceModel> paymentList;
+    private List<ExpenceModel> optionList;
     public Context context;
 
-    public ExpenseOptionsDialogAdapter(Context context, List<ExpenceModel> paymentList) {
+    public ExpenseOptionsDialogAdapter(Context context, List<ExpenceModel> optionList) {
         // The list is held by reference, and a null list throws in getItemCount.
-        this.paymentList = paymentList;
+        this.optionList = optionList;
         this.context = context;
     }
 
@@ -38,11 +38,11 @@ public class ExpenseOptionsDialogAdapter extends RecyclerView.Adapter<ExpenseOpt
     @Override
     public void onBindViewHolder(@NonNull ExpenseOptionsDialogAdapter.ViewHolder holder, int position) {
         // Only the name is shown; the adapter does not handle clicks itself.
-        holder.groupname.setText(paymentList.get(position).getName());
+        holder.groupname.setText(optionList.get(position).getName());
     }
     @Override
     public int getItemCount() {
-        return paymentList.size();
+        return optionList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

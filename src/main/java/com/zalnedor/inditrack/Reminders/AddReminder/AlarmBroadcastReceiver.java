@@ -83,9 +83,9 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
                                 int calDay = cal.get(Calendar.DAY_OF_WEEK);
 
                                 for (int j=0;j<splitRepeatdays.length;j++) {
-                                    int selecteddate = Integer.parseInt(splitRepeatdays[j]);
+                                    int selectedDay = Integer.parseInt(splitRepeatdays[j]);
 
-                                    if (calDay == selecteddate) {
+                                    if (calDay == selectedDay) {
 
 
                                         // A sleep value of "00:00:00" skips the time check and
@@ -160,9 +160,9 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
                                     int calDay = cal.get(Calendar.DAY_OF_WEEK);
 
                                     for (int j=0;j<splitRepeatdays.length;j++) {
-                                        int selecteddate = Integer.parseInt(splitRepeatdays[j]);
+                                        int selectedDay = Integer.parseInt(splitRepeatdays[j]);
 
-                                        if (calDay == selecteddate) {
+                                        if (calDay == selectedDay) {
 
                                             Boolean comparetoFrom=DateFormate.comparetwoDateTimes(from);
                                             // Continues only when the call on the start bound

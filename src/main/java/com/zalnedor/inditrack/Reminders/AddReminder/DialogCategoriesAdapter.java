@@ -25,7 +25,7 @@ public class DialogCategoriesAdapter extends  RecyclerView.Adapter<DialogCategor
      * them.
      */
     public DialogCategoriesAdapter(Context context, List<PojoGetCategoriesD> catList) {
-        this.catList=catList;;
+        this.catList=catList;
         this.context=context;
 
     }
@@ -45,9 +45,9 @@ public class DialogCategoriesAdapter extends  RecyclerView.Adapter<DialogCategor
     @Override
     public void onBindViewHolder(@NonNull final DialogCategoriesAdapter.ViewHolder holder, final int position) {
         // The position must be within 0 to catList.size()-1, which getItemCount() guarantees.
-        final PojoGetCategoriesD obj = catList.get(position);
+        final PojoGetCategoriesD category = catList.get(position);
 
-        holder.catname.setText(obj.getCategoryName());
+        holder.catname.setText(category.getCategoryName());
 
 
 

@@ -391,7 +391,7 @@ public class RoutePlaybackActivity extends AppCompatActivity implements OnMapRea
                 route.get(route.size() - 1).source, new Gson().toJson(route), GlobalApp.session.getStringData("xssecure_userid"),
                 new Callback<HCreatedRoute>() {
                     @Override
-                    public void success(HCreatedRoute response, Response response2) {
+                    public void success(HCreatedRoute response, Response rawResponse) {
                         dialog.dismiss();
                         if (response != null && response.getCode() == 1001) {
                             Toast.makeText(RoutePlaybackActivity.this, response.getMessage(), Toast.LENGTH_SHORT).show();

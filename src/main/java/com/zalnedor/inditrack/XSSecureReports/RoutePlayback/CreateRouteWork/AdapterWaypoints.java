@@ -82,8 +82,8 @@ public class AdapterWaypoints extends RecyclerView.Adapter<AdapterWaypoints.View
             tvcount = itemView.findViewById(R.id.imgFirstStart);
             tvwaypoint = itemView.findViewById(R.id.tvWayPointAddress);
             cross = itemView.findViewById(R.id.cross);
-            dottedLine1 = (DottedLine) itemView.findViewById(R.id.dottedView1);
-            dottedLine2 = (DottedLine) itemView.findViewById(R.id.dottedView2);
+            dottedLine1 = itemView.findViewById(R.id.dottedView1);
+            dottedLine2 = itemView.findViewById(R.id.dottedView2);
             tvimage = itemView.findViewById(R.id.imgFirstStart);
             cross.setOnClickListener(new View.OnClickListener() {
                 @Override
