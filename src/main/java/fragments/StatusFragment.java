@@ -143,11 +143,11 @@ public class StatusFragment extends Fragment {
             txtOverSpeed.setText(String.valueOf(status.getOverSpeedAssets()));
             // Label order fixes the slice order, and it must match yVals and colors index for
             // index. Slice 0 is non-working and red, and slice 4 is working.
-            xVals.add(String.valueOf(P.Lng("TXT_NON_WORKING")+" "+status.getNotWorkingAssets()));
-            xVals.add(String.valueOf(P.Lng("TXT_MOVING")+" "+status.getMovingAssets()));
-            xVals.add(String.valueOf(P.Lng("TXT_NON_MOVING")+" "+status.getStopedAssets()));
-            xVals.add(String.valueOf(P.Lng("TXT_PARKED")+" "+status.getParkAssets()));
-            xVals.add(String.valueOf(P.Lng("TXT_WORKING")+" "+status.getWorkingAssets()));
+            xVals.add(P.Lng("TXT_NON_WORKING")+" "+status.getNotWorkingAssets());
+            xVals.add(P.Lng("TXT_MOVING")+" "+status.getMovingAssets());
+            xVals.add(P.Lng("TXT_NON_MOVING")+" "+status.getStopedAssets());
+            xVals.add(P.Lng("TXT_PARKED")+" "+status.getParkAssets());
+            xVals.add(P.Lng("TXT_WORKING")+" "+status.getWorkingAssets());
         }else{
             xVals.add("Non-Working");
             xVals.add("Moving Assets");

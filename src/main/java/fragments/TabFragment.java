@@ -61,7 +61,7 @@ public class TabFragment extends Fragment {
         // Any failure to start the chooser, such as no app able to send text, is swallowed and the
         // tap does nothing.
         try {
-            Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
             String sAux = "\n XSSecure-XTS Tracking Application Download here" + " \n";
             sAux = sAux

@@ -154,17 +154,17 @@ public class MainActivtty extends AppCompatActivity implements OnMapReadyCallbac
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            DdvrDetail obj = extras.getParcelable("pojo");
+            DdvrDetail dvrDetail = extras.getParcelable("pojo");
             mAssetInfo = (VehicleTable) extras.getSerializable("data");
 
-            if (obj != null) {
-                ipp=obj.getIP();
+            if (dvrDetail != null) {
+                ipp=dvrDetail.getIP();
                 // Throws NumberFormatException if the port string is not a plain integer. The
                 // exception escapes onCreate.
-                portt=Integer.parseInt(obj.getPortNo());
-                usernamee = obj.getUserName();
-                passwordd = obj.getPassword();
-                deviceidd =  obj.getCameraDeviceCode();
+                portt=Integer.parseInt(dvrDetail.getPortNo());
+                usernamee = dvrDetail.getUserName();
+                passwordd = dvrDetail.getPassword();
+                deviceidd =  dvrDetail.getCameraDeviceCode();
             }
 
             Log.e("MSG", ipp + " $$$$ " + portt);
@@ -211,7 +211,7 @@ public class MainActivtty extends AppCompatActivity implements OnMapReadyCallbac
                 // once. The StopVideo call for channel 0 then runs 100 ms later on the main
                 // thread.
                 if (!isChecked){
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         //only 21+
                         tb1.setBackground(getDrawable(R.drawable.back_live_off));
                     }
@@ -229,7 +229,7 @@ public class MainActivtty extends AppCompatActivity implements OnMapReadyCallbac
                     },100);
                 }else {
                     gifimg.setVisibility(View.VISIBLE);
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         //only 21+
                         tb1.setBackground(getDrawable(R.drawable.back_live));
                     }
@@ -257,7 +257,7 @@ public class MainActivtty extends AppCompatActivity implements OnMapReadyCallbac
                                 // listener's unchecked branch synchronously. That branch hides the
                                 // gif again, shows the black overlay and schedules StopVideo(0).
                                 tb1.setChecked(false);
-                                if (Build.VERSION.SDK_INT >= 21) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                     //only 21+
                                     tb1.setBackground(getDrawable(R.drawable.back_live_off));
                                 }
@@ -274,7 +274,7 @@ public class MainActivtty extends AppCompatActivity implements OnMapReadyCallbac
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (!isChecked){
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         //only 21+
                         tb2.setBackground(getDrawable(R.drawable.back_live_off));
                     }
@@ -292,7 +292,7 @@ public class MainActivtty extends AppCompatActivity implements OnMapReadyCallbac
                     },100);
                 }else {
                     gifimg2.setVisibility(View.VISIBLE);
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         //only 21+
                         tb2.setBackground(getDrawable(R.drawable.back_live));
                     }
@@ -315,7 +315,7 @@ public class MainActivtty extends AppCompatActivity implements OnMapReadyCallbac
                                 gifimg2.setVisibility(View.VISIBLE);
                                 Toast.makeText(MainActivtty.this , "Streaming not available right now.Try Again.", Toast.LENGTH_SHORT).show();
                                 tb2.setChecked(false);
-                                if (Build.VERSION.SDK_INT >= 21) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                     //only 21+
                                     tb2.setBackground(getDrawable(R.drawable.back_live_off));
                                 }
@@ -332,7 +332,7 @@ public class MainActivtty extends AppCompatActivity implements OnMapReadyCallbac
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (!isChecked){
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         //only 21+
                         tb3.setBackground(getDrawable(R.drawable.back_live_off));
                     }
@@ -350,7 +350,7 @@ public class MainActivtty extends AppCompatActivity implements OnMapReadyCallbac
                     },100);
                 }else {
                     gifimg3.setVisibility(View.VISIBLE);
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         //only 21+
                         tb3.setBackground(getDrawable(R.drawable.back_live));
                     }
@@ -373,7 +373,7 @@ public class MainActivtty extends AppCompatActivity implements OnMapReadyCallbac
                                 gifimg3.setVisibility(View.VISIBLE);
                                 Toast.makeText(MainActivtty.this , "Streaming not available right now.Try Again.", Toast.LENGTH_SHORT).show();
                                 tb3.setChecked(false);
-                                if (Build.VERSION.SDK_INT >= 21) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                     //only 21+
                                     tb3.setBackground(getDrawable(R.drawable.back_live_off));
                                 }
@@ -390,7 +390,7 @@ public class MainActivtty extends AppCompatActivity implements OnMapReadyCallbac
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (!isChecked){
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         //only 21+
                         tb4.setBackground(getDrawable(R.drawable.back_live_off));
                     }
@@ -408,7 +408,7 @@ public class MainActivtty extends AppCompatActivity implements OnMapReadyCallbac
                     },100);
                 }else {
                     gifimg4.setVisibility(View.VISIBLE);
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         //only 21+
                         tb4.setBackground(getDrawable(R.drawable.back_live));
                     }
@@ -431,7 +431,7 @@ public class MainActivtty extends AppCompatActivity implements OnMapReadyCallbac
                                 gifimg4.setVisibility(View.VISIBLE);
                                 Toast.makeText(MainActivtty.this , "Streaming not available right now.Try Again.", Toast.LENGTH_SHORT).show();
                                 tb4.setChecked(false);
-                                if (Build.VERSION.SDK_INT >= 21) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                     //only 21+
                                     tb4.setBackground(getDrawable(R.drawable.back_live_off));
                                 }
@@ -517,13 +517,13 @@ public class MainActivtty extends AppCompatActivity implements OnMapReadyCallbac
      * view plays that channel in the window of the same index.
      */
     private void openFullVideoView(String value) {
-        Intent j = new Intent(MainActivtty.this,FullVideo.class);
+        Intent intent = new Intent(MainActivtty.this,FullVideo.class);
         Bundle extras = new Bundle();
         extras.putString("CHANNEL",value);
         extras.putString("WND", value);
         extras.putString("DEVICEID", deviceidd);
-        j.putExtras(extras);
-        startActivity(j);
+        intent.putExtras(extras);
+        startActivity(intent);
     }
 
 

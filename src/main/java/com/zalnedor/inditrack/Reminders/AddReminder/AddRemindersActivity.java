@@ -414,7 +414,7 @@ public class AddRemindersActivity extends AppCompatActivity {
         }
         Intent intent = new Intent(this, AlarmBroadcastReceiver.class);
         intent.putExtra("REMID", remId);
-        int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
         PendingIntent operation = PendingIntent.getBroadcast(this, Integer.parseInt(remId), intent, flags);
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         if (once) {
