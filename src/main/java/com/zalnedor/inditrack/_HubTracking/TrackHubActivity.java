@@ -246,7 +246,7 @@ public class TrackHubActivity extends HubBaseActivity implements FakeSelection, 
         isLoadingOk = false;
         registerAppReceiver(sync, new IntentFilter("sync_location"));
         registerAppReceiver(receiver, new IntentFilter("reg_cast"));
-        registerAppReceiver(locationLocation, new IntentFilter("activity"));
+        registerAppReceiver(locationReceiver, new IntentFilter("activity"));
 
         sheetBehavior = BottomSheetBehavior.from(bottomSheet);
         database = DbAttentContoller.getInstance(activity);
@@ -441,13 +441,11 @@ public class TrackHubActivity extends HubBaseActivity implements FakeSelection, 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        {
-            if (NfcAdapter.ACTION_TECH_DISCOVERED.equals(intent.getAction())) {
-                Tag rawTag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
-                rawTag = MCReader.patchTag(rawTag);
-                String rawTagId = Common.byte2HexString(rawTag.getId());
-                onAttendancePunch(rawTagId);
-            }
+        if (NfcAdapter.ACTION_TECH_DISCOVERED.equals(intent.getAction())) {
+            Tag rawTag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
+            rawTag = MCReader.patchTag(rawTag);
+            String rawTagId = Common.byte2HexString(rawTag.getId());
+            onAttendancePunch(rawTagId);
         }
     }
 
@@ -679,8 +677,8 @@ public class TrackHubActivity extends HubBaseActivity implements FakeSelection, 
 
         bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                cntAccuText.setText(String.valueOf(i + " " + "meters"));
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                cntAccuText.setText(progress + " meters");
             }
 
             @Override
@@ -693,7 +691,7 @@ public class TrackHubActivity extends HubBaseActivity implements FakeSelection, 
 
             }
         });
-        cntAccuText.setText(String.valueOf(accuracy + " " + "meters"));
+        cntAccuText.setText(accuracy + " meters");
         builder.setPositiveButton(P.Lng("TXT_OK"), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -741,13 +739,12 @@ public class TrackHubActivity extends HubBaseActivity implements FakeSelection, 
         }
     };
 
-    BroadcastReceiver locationLocation = new BroadcastReceiver() {
+    BroadcastReceiver locationReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             P.rint("Calling cast ");
             Location location = intent.getParcelableExtra("LOCATION");
-            String string = String.valueOf(location.getAccuracy());
-            tvAccuracy.setText(P.oneNumberTxt(string) + "m");
+            tvAccuracy.setText(P.oneNumberTxt(String.valueOf(location.getAccuracy())) + "m");
             // Until onMapReady there is no map to draw on; a later fix is taken as the first.
             if (googleMap == null) {
                 return;
@@ -846,11 +843,11 @@ public class TrackHubActivity extends HubBaseActivity implements FakeSelection, 
     }
 
     private void setMobileTrackerDistance() {
-        double kmx = sessionMobileTracker.getDistatance();
+        double meters = sessionMobileTracker.getDistatance();
         // The stored distance is divided by 1000, for example 2345 becomes 2.345 before two-place
         // formatting.
-        double v = kmx / 1000;
-        txtDistanceValue.setText(String.valueOf(P.twoPlaceNumber(v)));
+        double km = meters / 1000;
+        txtDistanceValue.setText(P.twoPlaceNumber(km));
     }
 
     private Marker addGoogleMarker(LatLng latLng, double rotation) {
@@ -907,12 +904,12 @@ public class TrackHubActivity extends HubBaseActivity implements FakeSelection, 
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 101:
-                    DAddVoucher vouchers = (DAddVoucher) data.getSerializableExtra("data");
-                    session.save("MVOUCHERCODE", vouchers.getVoucherCode());
-                    if (vouchers.isTracker.equalsIgnoreCase("1")) {
+                    DAddVoucher voucher = (DAddVoucher) data.getSerializableExtra("data");
+                    session.save("MVOUCHERCODE", voucher.getVoucherCode());
+                    if (voucher.isTracker.equalsIgnoreCase("1")) {
                         // Tracker registration is skipped while the tracker is stored as "SLEEP".
                         if (!sessionMobileTracker.getStringValue("activity").equalsIgnoreCase("SLEEP")) {
-                            register(vouchers.getVoucherCode());
+                            register(voucher.getVoucherCode());
                             mobileSyncControl.setVisibility(View.VISIBLE);
                         }
                     } else {
@@ -920,7 +917,7 @@ public class TrackHubActivity extends HubBaseActivity implements FakeSelection, 
                         mobileSyncControl.setVisibility(View.GONE);
                     }
 
-                    if (vouchers.isDriver.equalsIgnoreCase("1")) {
+                    if (voucher.isDriver.equalsIgnoreCase("1")) {
                         fabBusDriver.setVisibility(View.VISIBLE);
                     } else {
                         // Without driver rights the mode is forced to navigation before
@@ -1071,25 +1068,24 @@ public class TrackHubActivity extends HubBaseActivity implements FakeSelection, 
 
         LatLng lastLatLng = null;
         for (int i = 0; i < parts.size(); i++) {
-            List<PDWayPoint> partLising;
-            partLising = parts.get(i);
+            List<PDWayPoint> part = parts.get(i);
 
-            int partSize = partLising.size();
-            List<LatLng> LIST = new ArrayList<>();
+            int partSize = part.size();
+            List<LatLng> routePoints = new ArrayList<>();
             // Once a part has been processed, its last point is carried into the next part's
             // list, so consecutive route segments join up on the map.
             if (P.isOk(lastLatLng)) {
-                LIST.add(lastLatLng);
+                routePoints.add(lastLatLng);
             }
             for (int j = 0; j < partSize; j++) {
-                PDWayPoint wayPoint = partLising.get(j);
-                LIST.add(P.convert(wayPoint.getLatitude(), wayPoint.getLongitude()));
+                PDWayPoint wayPoint = part.get(j);
+                routePoints.add(P.convert(wayPoint.getLatitude(), wayPoint.getLongitude()));
                 if (j == partSize - 1) {
                     lastLatLng = P.convert(wayPoint.getLatitude(), wayPoint.getLongitude());
                 }
             }
 
-            startRoute(LIST);
+            startRoute(routePoints);
         }
 
 
@@ -1122,7 +1118,7 @@ public class TrackHubActivity extends HubBaseActivity implements FakeSelection, 
         }
     }
 
-    private void showSwitchService(boolean mode) {
+    private void showSwitchService(boolean toDriverMode) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View viewDialog = View.inflate(activity, R.layout.dialog_switch_hub, null);
         builder.setView(viewDialog);
@@ -1133,13 +1129,13 @@ public class TrackHubActivity extends HubBaseActivity implements FakeSelection, 
         TView switchOff = viewDialog.findViewById(R.id.switchDismiss);
         switchOff.setText(P.Lng("TXT_DISMISS"));
 
-        TView txtTitle = viewDialog.findViewById(R.id.switchTitle);
-        txtTitle.setText(P.Lng("SWITCH_SERVICE"));
+        TView switchTitle = viewDialog.findViewById(R.id.switchTitle);
+        switchTitle.setText(P.Lng("SWITCH_SERVICE"));
 
         TView crntFaceTv = viewDialog.findViewById(R.id.switchCrntface);
         TView changeProcessTv = viewDialog.findViewById(R.id.switchChangeProcess);
 
-        if (mode) {
+        if (toDriverMode) {
             crntFaceTv.setText(P.ttf("NAVIGATION_MODE"));
             changeProcessTv.setText(P.ttf("DRIVER_MODE"));
         } else {
@@ -1161,7 +1157,7 @@ public class TrackHubActivity extends HubBaseActivity implements FakeSelection, 
             public void onClick(View view) {
                 // true switches to driver mode and false to navigation. The layout is rebuilt from
                 // the saved mode.
-                if (mode) {
+                if (toDriverMode) {
                     session.save("CURRENT_SELECTED_MODE", "MODE_DRIVER");
                 } else {
                     session.save("CURRENT_SELECTED_MODE", "MODE_NAVIGATION");
@@ -1410,7 +1406,7 @@ public class TrackHubActivity extends HubBaseActivity implements FakeSelection, 
 
         Intent i = new Intent(this, UpdateDetailsService.class);
         // The code is passed as the string "1001", not as an int.
-        i.putExtra("code", "" + 1001);
+        i.putExtra("code", "1001");
         i.putExtra("key", key);
         startService(i);
     }
@@ -1494,7 +1490,7 @@ public class TrackHubActivity extends HubBaseActivity implements FakeSelection, 
     protected void onDestroy() {
         unregisterReceiver(receiver);
         unregisterReceiver(sync);
-        unregisterReceiver(locationLocation);
+        unregisterReceiver(locationReceiver);
         removeNotification();
         // activity is cleared after the receivers are unregistered and removeNotification has used
         // it.

@@ -224,10 +224,10 @@ public class TrackHubActivityTest {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setAccuracy(5);
         Intent broadcast = new Intent("activity").putExtra("LOCATION", location);
-        hub.locationLocation.onReceive(hub, broadcast);
+        hub.locationReceiver.onReceive(hub, broadcast);
         assertEquals("5.0m", text(R.id.tvAccuracy));
         idle();
-        hub.locationLocation.onReceive(hub, broadcast);
+        hub.locationReceiver.onReceive(hub, broadcast);
         assertEquals(View.GONE, hub.findViewById(R.id.locationProgressbar).getVisibility());
     }
 
