@@ -100,8 +100,8 @@ public class AssignJobActivity extends AppCompatActivity {
      * Today's date ("yyyy-MM-dd") until the date picker sets it in "yyyy-M-d" form without zero
      * padding; later appended to the job time in addAssignJob.
      */
-    String dob;
-    String SlctdTime;
+    String jobDate;
+    String selectedTime;
 
     private String assignTo;
     private SessionPraference sessionPraference;
@@ -123,14 +123,12 @@ public class AssignJobActivity extends AppCompatActivity {
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH);
         day = calendar.get(Calendar.DAY_OF_MONTH);
-        String parts = DateFormate.getCurrentTime();
-
         // getCurrentTime is expected to return the date and time separated by a space; without
-        // one, parts2[1] throws.
-        String[] parts2 = parts.split(" ");
-        String date = parts2[0];
-        String time = parts2[1];
-        dob = date;
+        // one, parts[1] throws.
+        String[] parts = DateFormate.getCurrentTime().split(" ");
+        String date = parts[0];
+        String time = parts[1];
+        jobDate = date;
         jobTimeAsignJob.setText(DateFormate.formatTime(time));
         dateAsignJob.setText(DateFormate.format_Date(date));
         estimatedTimeAsignJob.setText("30");
@@ -157,10 +155,9 @@ public class AssignJobActivity extends AppCompatActivity {
             day = selectedDay;
             // Converts the picker's zero-based month, so selectedMonth 0 is written as 1. Day and
             // month stay unpadded, which the "yyyy-MM-dd" parse in formatDate still accepts.
-            String dt = year + "-" + (month + 1) + "-" + day;
-            dob = dt;
+            jobDate = year + "-" + (month + 1) + "-" + day;
             try {
-                dateAsignJob.setText(formatDate(dob));
+                dateAsignJob.setText(formatDate(jobDate));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -173,13 +170,12 @@ public class AssignJobActivity extends AppCompatActivity {
      * match "yyyy-MM-dd".
      */
     private static String formatDate
-            (String dob) throws ParseException {
-        DateFormat dateofbirth = new SimpleDateFormat(
+            (String pickerDate) throws ParseException {
+        DateFormat inputFormat = new SimpleDateFormat(
                 "yyyy-MM-dd");
-        Date date = dateofbirth.parse(dob);
+        Date date = inputFormat.parse(pickerDate);
         SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
-        String currentdate = df.format(date);
-        return currentdate;
+        return df.format(date);
     }
 
     @OnClick({R.id.category_asignJob, R.id.btnAddAssignJob, R.id.jobTime_asignJob, R.id.estimatedTime_asignJob, R.id.date_asignJob, R.id.backHome, R.id.eployeeType_asignJob})
@@ -209,9 +205,9 @@ public class AssignJobActivity extends AppCompatActivity {
                         if (datetime.getTimeInMillis() >= c.getTimeInMillis()) {
                             //it's after current
                             int hour = selectedHour % 12;
-                            SlctdTime = String.format("%02d:%02d %s", hour == 0 ? 12 : hour,
+                            selectedTime = String.format("%02d:%02d %s", hour == 0 ? 12 : hour,
                                     selectedMinute, selectedHour < 12 ? "am" : "pm");
-                            jobTimeAsignJob.setText(SlctdTime);
+                            jobTimeAsignJob.setText(selectedTime);
                         } else {
                             //it's before current
                             dialogAvailableTill();
@@ -230,7 +226,7 @@ public class AssignJobActivity extends AppCompatActivity {
                 // The picker's result arrives later through pickerListener, which overwrites this
                 // field with the formatted date.
                 showDialog(DATE_PICKER_ID);
-                dateAsignJob.setText(DateFormate.format_Date(dob));
+                dateAsignJob.setText(DateFormate.format_Date(jobDate));
                 break;
             case R.id.backHome:
                 finish();
@@ -244,7 +240,7 @@ public class AssignJobActivity extends AppCompatActivity {
     private void dialogAvailableTill() {
         LayoutInflater inflater = LayoutInflater.from(this);
         View promptView = inflater.inflate(R.layout.dialog_availabletill, null);
-        android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(this);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setView(promptView);
         alertDialogBuilder.setTitle(P.Lng("TXT_ALERT"));
         AppCompatTextView txtTimeView = findViewById(R.id.txtTime);
@@ -303,9 +299,9 @@ public class AssignJobActivity extends AppCompatActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                PdSelectClient slctClients = selectClients.get(position);
-                eployeeTypeAsignJob.setText(slctClients.getName());
-                employeeId = slctClients.getElementID();
+                PdSelectClient selectedClient = selectClients.get(position);
+                eployeeTypeAsignJob.setText(selectedClient.getName());
+                employeeId = selectedClient.getElementID();
                 alertDialog.dismiss();
             }
         });
@@ -317,8 +313,8 @@ public class AssignJobActivity extends AppCompatActivity {
     public void selectClientType() {
         // Categories are fetched for the "accountID" stored in the session. A reply code other
         // than 1001 shows nothing.
-        String userID = sessionPraference.getStringData("accountID");
-        GlobalApp.getRestService().selectCategory(userID, new Callback<PhCategoryType>() {
+        String accountId = sessionPraference.getStringData("accountID");
+        GlobalApp.getRestService().selectCategory(accountId, new Callback<PhCategoryType>() {
             @Override
             public void success(PhCategoryType model, Response response) {
                 if (model.getCode() == 1001) {
@@ -355,17 +351,17 @@ public class AssignJobActivity extends AppCompatActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                PdCategoryType slctCategory = listcategory.get(position);
-                categoryAsignJob.setText(slctCategory.getCategoryName());
-                categoryId = slctCategory.getCategoryID();
+                PdCategoryType selectedCategory = listcategory.get(position);
+                categoryAsignJob.setText(selectedCategory.getCategoryName());
+                categoryId = selectedCategory.getCategoryID();
                 alertDialog.dismiss();
             }
         });
     }
 
     public void addAssignJob() {
-        // For example, "09:30 am" plus a space plus dob as built in onDateSet.
-        String jobDateTime = jobTimeAsignJob.getText().toString() + " " + dob;
+        // For example, "09:30 am" plus a space plus jobDate as built in onDateSet.
+        String jobDateTime = jobTimeAsignJob.getText().toString() + " " + jobDate;
         GlobalApp.getRestService().assignJob(employeeId, jobId, estimatedTimeAsignJob.getText().toString(), sessionPraference.getStringData("ELEMENTID"), addDscrptnAsignJob.getText().toString(), jobDateTime, assignTo, new Callback<pojoAssignJob>() {
             @Override
             public void success(pojoAssignJob model, Response response) {
