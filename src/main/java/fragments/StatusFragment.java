@@ -108,13 +108,12 @@ public class StatusFragment extends Fragment {
         // when no data arrives.
         GlobalApp.getRestService().getStatusAssets(groupString.toString(), new Callback<PhgetAssetStatus>() {
             @Override
-            public void success(PhgetAssetStatus getAssetStatus, Response response) {
+            public void success(PhgetAssetStatus assetStatus, Response response) {
                 progress.setVisibility(View.GONE);
                 // Only a success code of 1001 fills in the counts. Any other code is handled like
                 // a network failure.
-                if(getAssetStatus.getSuccess()==1001){
-                    PdgetAssetStatus status=getAssetStatus.getData();
-                    setValue(status);
+                if(assetStatus.getSuccess()==1001){
+                    setValue(assetStatus.getData());
                 }else{
                  setValue(null);
                 }

@@ -60,6 +60,9 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.zalnedor.inditrack.GlobalApp;
 import com.zalnedor.inditrack.R;
+import com.zalnedor.inditrack.XSSecureReports.RoutePlayback.RoutePlaybackActivity;
+import com.zalnedor.inditrack.XSSecureReports.SummaryReports.SummaryReportActivity;
+import com.zalnedor.inditrack.XSSecureReports.TrackCoupon.CreateCouponActivity;
 import com.zalnedor.inditrack.xssecure_mobile_tracker_pro.utils.P;
 
 import fragments.AddAlerts.AlertsFragment;
@@ -543,13 +546,13 @@ public class VehicleLiveTrackingActivity extends AppCompatActivity implements On
                 confirmCommand("IMMOBILIZE", P.Lng("TXT_IMMOBILIZER"));
                 break;
             case R.id.aShare:
-                startActivity(new Intent(this, com.zalnedor.inditrack.XSSecureReports.TrackCoupon.CreateCouponActivity.class).putExtra("DEVICEID", mAssetInfo.deviceID));
+                startActivity(new Intent(this, CreateCouponActivity.class).putExtra("DEVICEID", mAssetInfo.deviceID));
                 break;
             case R.id.morRoutes:
-                startActivity(new Intent(this, com.zalnedor.inditrack.XSSecureReports.RoutePlayback.RoutePlaybackActivity.class).putExtra("data", mAssetInfo));
+                startActivity(new Intent(this, RoutePlaybackActivity.class).putExtra("data", mAssetInfo));
                 break;
             case R.id.aReports:
-                startActivity(new Intent(this, com.zalnedor.inditrack.XSSecureReports.SummaryReports.SummaryReportActivity.class).putExtra("data", mAssetInfo));
+                startActivity(new Intent(this, SummaryReportActivity.class).putExtra("data", mAssetInfo));
                 break;
             case R.id.morAddAlert:
                 P.open(this, AlertsFragment.class, false);
