@@ -4,6 +4,18 @@ import PojoResponse.HCreatedRoute;
 import PojoResponse.DAddVoucher;
 import PojoResponse.DeviceCommandResponse;
 import PojoResponse.HdvrDetail;
+import PojoResponse.CreateCouponResponse;
+import PojoResponse.HRoutePlayback;
+import PojoResponse.HSummaryReport;
+import PojoResponse.PhAddDevice;
+import PojoResponse.PhAlerts;
+import PojoResponse.PhLanguageTexts;
+import PojoResponse.PhLanguages;
+import PojoResponse.PhLogin;
+import PojoResponse.PhOrders;
+import PojoResponse.PhProfile;
+import PojoResponse.PhVehicleList;
+import PojoResponse.PhgetAssetStatus;
 import PojoResponse.LiveTrackingHeader;
 import PojoResponse.PojoAssignJob.PhCategoryType;
 import PojoResponse.PojoAssignJob.PhSelectClient;
@@ -132,29 +144,29 @@ public interface RestService {
 
     @FormUrlEncoded
     @POST("/login")
-    void login(@Field("userID") String userID, @Field("password") String password, Callback<PojoResponse.PhLogin> callback);
+    void login(@Field("userID") String userID, @Field("password") String password, Callback<PhLogin> callback);
 
     @FormUrlEncoded
     @POST("/getVehicleList")
     void getVehicleList(@Field("accountID") String accountID, @Field("userID") String userID,
-                        @Field("password") String password, Callback<PojoResponse.PhVehicleList> callback);
+                        @Field("password") String password, Callback<PhVehicleList> callback);
 
     @FormUrlEncoded
     @POST("/addDevice")
     void addDevice(@Field("accountID") String accountID, @Field("deviceCode") String deviceCode,
-                   Callback<PojoResponse.PhAddDevice> callback);
+                   Callback<PhAddDevice> callback);
 
     @FormUrlEncoded
     @POST("/getStatusAssets")
-    void getStatusAssets(@Field("groupIDs") String groupIDs, Callback<PojoResponse.PhgetAssetStatus> callback);
+    void getStatusAssets(@Field("groupIDs") String groupIDs, Callback<PhgetAssetStatus> callback);
 
     @FormUrlEncoded
     @POST("/getOrders")
-    void getOrders(@Field("accountID") String accountID, Callback<PojoResponse.PhOrders> callback);
+    void getOrders(@Field("accountID") String accountID, Callback<PhOrders> callback);
 
     @FormUrlEncoded
     @POST("/getAlerts")
-    void getAlerts(@Field("accountID") String accountID, Callback<PojoResponse.PhAlerts> callback);
+    void getAlerts(@Field("accountID") String accountID, Callback<PhAlerts> callback);
 
     @FormUrlEncoded
     @POST("/getRoutePlans")
@@ -257,34 +269,34 @@ public interface RestService {
 
     @FormUrlEncoded
     @POST("/getLanguages")
-    void getLanguages(@Field("userID") String userID, Callback<PojoResponse.PhLanguages> callback);
+    void getLanguages(@Field("userID") String userID, Callback<PhLanguages> callback);
 
     @FormUrlEncoded
     @POST("/getLanguageTexts")
     void getLanguageTexts(@Field("userID") String userID, @Field("languageID") String languageID,
-                          Callback<PojoResponse.PhLanguageTexts> callback);
+                          Callback<PhLanguageTexts> callback);
 
     @FormUrlEncoded
     @POST("/updateProfile")
     void updateProfile(@Field("accountID") String accountID, @Field("accountName") String accountName,
-                       @Field("email") String email, Callback<PojoResponse.PhProfile> callback);
+                       @Field("email") String email, Callback<PhProfile> callback);
 
     /** The vehicle's fixes on that day (yyyy-MM-dd), in time order. */
     @FormUrlEncoded
     @POST("/getRoutePlayback")
     void getRoutePlayback(@Field("accountID") String accountID, @Field("assetID") String assetID,
-                          @Field("date") String date, Callback<PojoResponse.HRoutePlayback> callback);
+                          @Field("date") String date, Callback<HRoutePlayback> callback);
 
     /** The vehicle's running, idle and stopped time, distance and over-speed on that day (yyyy-MM-dd). */
     @FormUrlEncoded
     @POST("/getSummaryReport")
     void getSummaryReport(@Field("accountID") String accountID, @Field("assetID") String assetID,
-                          @Field("date") String date, Callback<PojoResponse.HSummaryReport> callback);
+                          @Field("date") String date, Callback<HSummaryReport> callback);
 
     @FormUrlEncoded
     @POST("/createCoupon")
     void createCoupon(@Field("deviceID") String deviceID, @Field("expireDateTime") String expireDateTime,
                       @Field("mobileNumber") String mobileNumber, @Field("userID") String userID,
                       @Field("accountID") String accountID, @Field("createdBy") String createdBy,
-                      @Field("startDateTime") String startDateTime, Callback<PojoResponse.CreateCouponResponse> callback);
+                      @Field("startDateTime") String startDateTime, Callback<CreateCouponResponse> callback);
 }

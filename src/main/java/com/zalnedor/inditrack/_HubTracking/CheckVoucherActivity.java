@@ -5,6 +5,7 @@ import MYView.TView;
 
 import PojoResponse.DAddVoucher;
 
+import Utils.ProgressBar;
 import Utils.SessionPraference;
 
 import android.content.Intent;
@@ -49,7 +50,7 @@ public class CheckVoucherActivity extends AppCompatActivity {
             P.showDialog(this, P.Lng("ENTER_VOUCHER_CODE"));
             return;
         }
-        final Utils.ProgressBar dialog = Utils.ProgressBar.getInsatnce(this);
+        final ProgressBar dialog = ProgressBar.getInsatnce(this);
         dialog.showProgress();
         GlobalApp.getRestService().checkVoucher(code, session.get("KEY_DRIVER_REGID"), new Callback<HubResponse<DAddVoucher>>() {
             @Override
